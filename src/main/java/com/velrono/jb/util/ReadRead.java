@@ -1,0 +1,7 @@
+package com.velrono.jb.util;
+
+/**
+ * Has no fields or methods.
+ */
+public class ReadRead {
+}
