@@ -1,0 +1,94 @@
+/*
+ * Part of the shop server stand-in: the app's endpoints, routed by path. Each answer is computed
+ * from the Model; the status key and its values follow what the app reads (ret, code,
+ * resultStatus, verify or status).
+ */
+package shopserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Endpoints {
+    static final class Reply {
+        final String contentType;
+        final String body;
+
+        Reply(String contentType, String body) {
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
+    interface Handler {
+        Object handle(Map<String, String> p);
+    }
+
+    private final Model m;
+    private final Map<String, Handler> routes = new HashMap<>();
+
+    Endpoints(Model model) {
+        this.m = model;
+        routes.put("/app/launch_ad.htm", this::launchAd);
+        routes.put("/app/store_info.htm", this::storeInfo);
+    }
+
+    Reply answer(String path, Map<String, String> params, byte[] body, String contentType) {
+        Handler h = routes.get(path);
+        if (h == null) return null;
+        Object out = h.handle(params);
+        if (out instanceof Reply) return (Reply) out;
+        return new Reply("application/json;charset=UTF-8", Json.write(out));
+    }
+
+    /** The user whose userId, verify and token the app sent, or null. */
+    Map<String, String> session(Map<String, String> p) {
+        Map<String, String> u = m.find("user", "id", p.getOrDefault("userId", ""));
+        if (u == null || u.get("verify").isEmpty()
+                || !u.get("verify").equals(p.get("verify")) || !u.get("token").equals(p.get("token"))) {
+            return null;
+        }
+        return u;
+    }
+
+    /** The rows given, each cut to the named fields (missing ones as ""); "name=field" renames. */
+    static List<Map<String, Object>> rows(List<Map<String, String>> rows, String... names) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, String> r : rows) {
+            Map<String, Object> o = Json.obj();
+            for (String n : names) {
+                String[] as = n.split("=");
+                o.put(as[0], r.getOrDefault(as[as.length - 1], ""));
+            }
+            out.add(o);
+        }
+        return out;
+    }
+
+    // E47: banners of one type.
+    private Object launchAd(Map<String, String> p) {
+        List<Map<String, String>> ads = m.where("ad", "type", p.getOrDefault("type", ""));
+        return Json.obj("ret", 100, "list", rows(ads, "id", "path", "type"));
+    }
+
+    // E35: a store by id, or the session user's own store when no id is sent.
+    private Object storeInfo(Map<String, String> p) {
+        Map<String, String> store;
+        if (p.containsKey("id")) {
+            store = m.find("store", "id", p.get("id"));
+        } else {
+            Map<String, String> u = session(p);
+            store = u == null ? null : m.find("store", "id", u.get("storeId"));
+        }
+        if (store == null) return Json.obj("resultStatus", -100);
+        boolean favorite = m.find("store_favorite", "userId", p.getOrDefault("userId", ""),
+                "storeId", store.get("id")) != null;
+        return Json.obj("resultStatus", 100,
+                "storeName", store.get("storeName"), "storePhoto", store.get("storePhoto"),
+                "area", store.get("area"), "storeAddress", store.get("storeAddress"),
+                "storeInfo", store.get("storeInfo"), "notice", store.get("notice"),
+                "isFavorite", favorite ? "1" : "0",
+                "exhibition", rows(m.where("exhibition", "storeId", store.get("id")), "exhibitionId=id", "path"));
+    }
+}
