@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.widget.Toast;
 
 import com.velrono.jb.DB.DatabaseHelper;
-import com.velrono.jb.activity.AddressEditeActivity;
+import com.velrono.jb.AddressSearchActivity;
 import com.velrono.jb.bean.JsonBean;
 import com.velrono.jb.util.GetJsonDataUtil;
 
@@ -51,7 +51,7 @@ public class CityService extends Service {
                 SP = getApplicationContext().getSharedPreferences("user", Activity.MODE_PRIVATE);
                 editor=SP.edit();
                 String JsonData=new GetJsonDataUtil().getJson(getApplicationContext(),"address.json");
-                ArrayList<JsonBean> jsonBean = AddressEditeActivity.parseData(JsonData);
+                ArrayList<JsonBean> jsonBean = AddressSearchActivity.parseData(JsonData);
                 // Province entries themselves are not stored; each city gets a row with only
                 // shi/shiid, and each district a row with only qu/cityid, all in address_id.
                 for ( int i=0;i<jsonBean.size();i++){

@@ -1,0 +1,24 @@
+package com.velrono.jb.bean;
+
+/*
+* 选中的城市
+* */
+public class MessageEvent7 {
+    private String id;
+    private String name;
+
+    public MessageEvent7() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
