@@ -19,6 +19,8 @@ for a in "$T"/aar/*.aar; do
 done
 rm -rf "$T/classes/META-INF"
 A=""; if [ -d "$ASSETS" ]; then A="-A $ASSETS"; fi
+# map2d's MapView reads its images from the jar's assets/ (unpacked by Maven into target/map2d).
+if [ -d "$T/map2d/assets" ]; then A="$A -A $T/map2d/assets"; fi
 aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$RES" $S $A \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" ${P:+--extra-packages "${P#:}"} -F "$T/app.ap_"

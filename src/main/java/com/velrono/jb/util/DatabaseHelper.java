@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 /**
- * Opens my_database.db and creates table_history the first time it is opened.
+ * Opens history.db and creates table_history the first time it is opened.
  */
 public class DatabaseHelper  extends SQLiteOpenHelper {
-    private static final String DB_NAME = "my_database.db";
+    private static final String DB_NAME = "history.db";
     /**
      * Raising DB_VERSION makes Android call onUpgrade, which is empty, so schema changes need code
      * there.
