@@ -32,6 +32,7 @@ public final class Endpoints {
         this.m = model;
         routes.put("/app/launch_ad.htm", this::launchAd);
         routes.put("/app/store_info.htm", this::storeInfo);
+        routes.put("/app/goods_list_index.htm", this::goodsListIndex);
     }
 
     Reply answer(String path, Map<String, String> params, byte[] body, String contentType) {
@@ -90,5 +91,31 @@ public final class Endpoints {
                 "storeInfo", store.get("storeInfo"), "notice", store.get("notice"),
                 "isFavorite", favorite ? "1" : "0",
                 "exhibition", rows(m.where("exhibition", "storeId", store.get("id")), "exhibitionId=id", "path"));
+    }
+
+    /** Goods rows as the lists show them: price is the store price, storeName joined in. */
+    List<Map<String, Object>> goodsRows(List<Map<String, String>> goods) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, String> g : goods) {
+            Map<String, String> store = m.find("store", "id", g.get("storeId"));
+            out.add(Json.obj("id", g.get("id"), "name", g.get("name"), "photo", g.get("photo"),
+                    "price", g.get("storePrice"), "storeName", store == null ? "" : store.get("storeName"),
+                    "free", g.get("free"), "reason", g.get("reason"), "goodsPrice", g.get("goodsPrice"),
+                    "goodsStatus", g.get("goodsStatus")));
+        }
+        return out;
+    }
+
+    // 首页: top classes and a last "more" entry (id 0 opens the class browser), hot goods,
+    // the newest news (资讯, type 5 text articles) and the recommended goods on sale.
+    private Object goodsListIndex(Map<String, String> p) {
+        List<Map<String, Object>> classes = rows(m.where("goods_class", "parentId", "0"), "className", "path", "id", "type");
+        classes.add(Json.obj("className", "更多", "path", "http://www.shop.example/img/more.png", "id", "0", "type", "0"));
+        List<Map<String, String>> news = new ArrayList<>(m.where("article", "type", "5", "typeArticle", "0"));
+        news.sort((a, b) -> b.get("time").compareTo(a.get("time")));
+        return Json.obj("code", "true", "goodsclass_list", classes,
+                "hot_list", rows(m.where("goods", "hot", "1", "goodsStatus", "0"), "photo", "id"),
+                "news_list", rows(news, "id", "title", "time"),
+                "goods_list", goodsRows(m.where("goods", "recommend", "1", "goodsStatus", "0")));
     }
 }
