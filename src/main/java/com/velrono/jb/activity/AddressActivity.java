@@ -285,6 +285,16 @@ public class AddressActivity extends AppCompatActivity {
                 holder.edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        Intent intent=new Intent(AddressActivity.this, AddressEditeActivity.class);
+                        intent.putExtra("type","edit");
+                        intent.putExtra("id",addressList.get(position).get("id"));
+                        intent.putExtra("trueName",addressList.get(position).get("trueName"));
+                        intent.putExtra("telephone",addressList.get(position).get("telephone"));
+                        intent.putExtra("area",addressList.get(position).get("area"));
+                        intent.putExtra("areaInfo",addressList.get(position).get("areaInfo"));
+                        intent.putExtra("areaId",addressList.get(position).get("areaId"));
+                        intent.putExtra("default",addressList.get(position).get("default"));
+                        startActivity(intent);
                     }
                 });
                 //删除地址

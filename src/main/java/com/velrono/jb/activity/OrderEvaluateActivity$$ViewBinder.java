@@ -1,0 +1,41 @@
+package com.velrono.jb.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.velrono.jb.R;
+
+public class OrderEvaluateActivity$$ViewBinder<T extends OrderEvaluateActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rbar_order_evaluate, "field 'rbarOrderEvaluate'");
+    target.rbarOrderEvaluate = finder.castView(view, R.id.rbar_order_evaluate, "field 'rbarOrderEvaluate'");
+    view = finder.findRequiredView(source, R.id.et_evaluate, "field 'etEvaluate'");
+    target.etEvaluate = finder.castView(view, R.id.et_evaluate, "field 'etEvaluate'");
+    view = finder.findRequiredView(source, R.id.sure, "field 'sure' and method 'onViewClicked'");
+    target.sure = finder.castView(view, R.id.sure, "field 'sure'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.rbarOrderEvaluate = null;
+    target.etEvaluate = null;
+    target.sure = null;
+  }
+}
