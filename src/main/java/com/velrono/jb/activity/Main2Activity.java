@@ -1,6 +1,7 @@
 package com.velrono.jb.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -32,6 +33,7 @@ import com.velrono.jb.fragment.ExchangeFragment;
 import com.velrono.jb.fragment.HomeFragment;
 import com.velrono.jb.fragment.PersonFragment;
 import com.velrono.jb.fragment.SchoolFragment;
+import com.velrono.jb.service.CityService;
 import com.velrono.jb.util.CommonUtil;
 
 import java.text.SimpleDateFormat;
@@ -99,6 +101,10 @@ public class Main2Activity extends AppCompatActivity implements RadioGroup.OnChe
         initFragment();
         initView();
         addFragment();
+        // The city table that the city pickers read is filled once, in the background.
+        if (!getSharedPreferences("user", MODE_PRIVATE).getBoolean("iscun", false)) {
+            startService(new Intent(this, CityService.class));
+        }
 
         // From API 23 location permission is granted at runtime, so it is checked first. Below
         // that it is granted at install and location starts at once.
