@@ -77,9 +77,10 @@ public final class ShopServer {
     }
 
     private void serve(Socket socket) {
+        String requestLine = null;
         try (Socket s = socket) {
             InputStream in = s.getInputStream();
-            String requestLine = readLine(in);
+            requestLine = readLine(in);
             if (requestLine == null || requestLine.isEmpty()) return;
             Map<String, String> headers = readHeaders(in);
             String[] parts = requestLine.split(" ");
@@ -101,7 +102,7 @@ public final class ShopServer {
                 handle(requestLine, headers, in, s.getOutputStream(), "");
             }
         } catch (Exception e) {
-            System.out.println("[shop-server] connection failed: " + e);
+            System.out.println("[shop-server] " + requestLine + " failed: " + e);
         }
     }
 

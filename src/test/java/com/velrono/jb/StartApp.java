@@ -45,7 +45,11 @@ public class StartApp {
         final Activity activity = Robolectric.buildActivity(main, launcher).setup().get();
         final RecyclerView home = (RecyclerView) activity.findViewById(R.id.home_list);
         StandIn.waitFor(() -> home.getAdapter().getItemCount() > 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Glide decodes the pictures on its own threads and hands them over on the main looper.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));

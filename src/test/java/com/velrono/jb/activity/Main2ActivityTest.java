@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -47,9 +48,12 @@ public class Main2ActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The one fragment of the four that isn't hidden. */
+    /** The one fragment of the four in the container that isn't hidden. */
     private Class<?> shown() {
-        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragment_container) fragments.add(f);
+        }
         assertEquals(4, fragments.size());
         Class<?> shown = null;
         for (Fragment f : fragments) {
