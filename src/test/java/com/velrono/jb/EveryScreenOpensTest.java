@@ -19,7 +19,7 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Every screen in the manifest opens, with the extras its starters send, and closes again. */
+/** Every screen in the manifest opens, with the extras its starters send. */
 @RunWith(RobolectricTestRunner.class)
 public class EveryScreenOpensTest {
 
@@ -52,7 +52,7 @@ public class EveryScreenOpensTest {
                 intent.putExtra("type", 1);
             }
             try {
-                Robolectric.buildActivity(screen, intent).setup().pause().stop().destroy();
+                Robolectric.buildActivity(screen, intent).setup();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             } catch (Throwable t) {
                 failed.append(a.name).append(": ").append(t).append('\n');

@@ -25,10 +25,19 @@ public class ResultAdapter extends BaseAdapter {
     private List<Map<String, String>> goodsList;
     private Context context;
     private final LayoutInflater inflater;
+    private final String type;
 
     public ResultAdapter(Context context, List<Map<String, String>> list) {
+        this(context, list, "1");
+    }
+
+    /**
+     * type is the goods detail's type a tap opens: "1" regular goods, "3" the 进货 view.
+     */
+    ResultAdapter(Context context, List<Map<String, String>> list, String type) {
         this.context = context;
         this.goodsList = list;
+        this.type = type;
         inflater = LayoutInflater.from(context);
     }
 
@@ -71,7 +80,7 @@ public class ResultAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, GoodsDetailsActivity.class);
-                intent.putExtra("type", "1");
+                intent.putExtra("type", type);
                 intent.putExtra("id", goodsList.get(position).get("id"));
                 context.startActivity(intent);
             }
