@@ -2,7 +2,6 @@ package com.velrono.jb.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -18,16 +17,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.OptionsPickerView;
-import com.velrono.jb.AddressSearchActivity;
 import com.velrono.jb.R;
 import com.velrono.jb.Url;
-import com.velrono.jb.bean.JsonBean;
 import com.velrono.jb.http.OnRequestListener;
 import com.velrono.jb.http.RequestPostModelImpl;
-import com.velrono.jb.util.GetJsonDataUtil;
+import com.velrono.jb.util.CityPicker;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,9 +60,7 @@ public class AddressEditeActivity extends AppCompatActivity {
     private String id = "";
     private String area = "";
     private String areaId = "";
-    private ArrayList<JsonBean> options1Items = new ArrayList<>();
-    private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<String>> cityIds = new ArrayList<>();
+    private CityPicker cityPicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,50 +90,15 @@ public class AddressEditeActivity extends AppCompatActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                initJsonData();
+                final CityPicker picker = new CityPicker(AddressEditeActivity.this);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        cityPicker = picker;
+                    }
+                });
             }
         }).start();
-    }
-
-    // 省市数据,城市id作为areaId
-    private void initJsonData() {
-        String JsonData = new GetJsonDataUtil().getJson(this, "address.json");
-        final ArrayList<JsonBean> jsonBean = AddressSearchActivity.parseData(JsonData);
-        final ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
-        final ArrayList<ArrayList<String>> ids = new ArrayList<>();
-        for (int i = 0; i < jsonBean.size(); i++) {
-            ArrayList<String> CityList = new ArrayList<>();
-            ArrayList<String> IdList = new ArrayList<>();
-            for (int c = 0; c < jsonBean.get(i).getSeconds().size(); c++) {
-                CityList.add(jsonBean.get(i).getSeconds().get(c).getSecondName());
-                IdList.add("" + jsonBean.get(i).getSeconds().get(c).getSecondId());
-            }
-            cityNames.add(CityList);
-            ids.add(IdList);
-        }
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                options1Items = jsonBean;
-                options2Items = cityNames;
-                cityIds = ids;
-            }
-        });
-    }
-
-    private void ShowPickerView() {
-        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                area = options1Items.get(options1).getPickerViewText() + options2Items.get(options1).get(options2);
-                areaId = cityIds.get(options1).get(options2);
-                tvArea.setText(area);
-            }
-        }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
-                .setContentTextSize(20).setOutSideCancelable(false)
-                .build();
-        pvOptions.setPicker(options1Items, options2Items);
-        pvOptions.show();
     }
 
     @OnClick({R.id.iv_back, R.id.rl_area, R.id.sure})
@@ -150,10 +108,17 @@ public class AddressEditeActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.rl_area:
-                if (options1Items.size() == 0) {
+                if (cityPicker == null) {
                     Toast.makeText(this, "正在解析数据", Toast.LENGTH_SHORT).show();
                 } else {
-                    ShowPickerView();
+                    cityPicker.show(this, new CityPicker.OnCityListener() {
+                        @Override
+                        public void onCity(String province, String city, String cityId) {
+                            area = province + city;
+                            areaId = cityId;
+                            tvArea.setText(area);
+                        }
+                    });
                 }
                 break;
             case R.id.sure:

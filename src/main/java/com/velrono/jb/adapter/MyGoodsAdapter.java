@@ -14,18 +14,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Image grid of a goods' pictures, one map per image under "img". Type "1" is the read-only
- * use in MyGoodsDetailActivity.
+ * Image grid of a goods' pictures, one map per image under "img". The rows look the same for
+ * every type its callers pass ("1" in MyGoodsDetailActivity, "2" in AddGoodsActivity).
  */
 public class MyGoodsAdapter extends BaseAdapter {
     private Context context;
     private List<Map<String, String>> list;
-    private String type;
 
     public MyGoodsAdapter(Context context, List<Map<String, String>> list, String type) {
         this.context = context;
         this.list = list;
-        this.type = type;
     }
 
     @Override
