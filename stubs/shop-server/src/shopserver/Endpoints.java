@@ -6,9 +6,11 @@
 package shopserver;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class Endpoints {
     static final class Reply {
@@ -33,6 +35,19 @@ public final class Endpoints {
         routes.put("/app/launch_ad.htm", this::launchAd);
         routes.put("/app/store_info.htm", this::storeInfo);
         routes.put("/app/goods_list_index.htm", this::goodsListIndex);
+        routes.put("/app/image_upload.htm", this::imageUpload);
+        // each area's endpoints lie in a file of their own
+        new AccountEndpoints(this, model);
+        new GoodsEndpoints(this, model);
+        new ExchangeEndpoints(this, model);
+        new WalletEndpoints(this, model);
+        new SellerEndpoints(this, model);
+        new SellerGoodsEndpoints(this, model);
+        new SchoolEndpoints(this, model);
+    }
+
+    void route(String path, Handler h) {
+        routes.put(path, h);
     }
 
     Reply answer(String path, Map<String, String> params, byte[] body, String contentType) {
@@ -53,6 +68,19 @@ public final class Endpoints {
         return u;
     }
 
+    /** Gives the user a new session (verify, token), which ends the one before. */
+    public Map<String, String> startSession(Map<String, String> u) {
+        u.put("verify", UUID.randomUUID().toString().replace("-", ""));
+        u.put("token", UUID.randomUUID().toString().replace("-", ""));
+        return u;
+    }
+
+    /** An uploaded image by its path (/img/upload/ID.jpg), or null. */
+    byte[] uploaded(String path) {
+        Map<String, String> up = m.find("upload", "path", "http://www.shop.example" + path);
+        return up == null ? null : Base64.getDecoder().decode(up.get("data"));
+    }
+
     /** The rows given, each cut to the named fields (missing ones as ""); "name=field" renames. */
     static List<Map<String, Object>> rows(List<Map<String, String>> rows, String... names) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -65,6 +93,21 @@ public final class Endpoints {
             out.add(o);
         }
         return out;
+    }
+
+    // A Base64 JPEG from a logged-in user: stored, served back at the path answered.
+    private Object imageUpload(Map<String, String> p) {
+        Map<String, String> u = session(p);
+        String data = p.getOrDefault("image", "");
+        if (u == null || data.isEmpty()) return Json.obj("code", -100);
+        try {
+            Base64.getDecoder().decode(data);
+        } catch (IllegalArgumentException e) {
+            return Json.obj("code", -200);
+        }
+        Map<String, String> up = m.insert("upload", "userId", u.get("id"), "data", data);
+        up.put("path", "http://www.shop.example/img/upload/" + up.get("id") + ".jpg");
+        return Json.obj("code", 100, "path", up.get("path"));
     }
 
     // E47: banners of one type.

@@ -1,15 +1,18 @@
 /*
  * Part of the shop server stand-in: the one in-memory model that every answer is computed from.
- * Tables of rows (field -> text), seeded from seed.tsv: "[table]" starts a table, its next line
- * names the fields, each further line is a row; fields are separated by tabs; "#" starts a comment.
+ * Tables of rows (field -> text), seeded from seed.tsv and then each area's seed-*.tsv: "[table]"
+ * starts a table (or goes on with one an earlier file started), its next line names the fields,
+ * each further line is a row; fields are separated by tabs; "#" starts a comment.
  */
 package shopserver;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,8 +21,25 @@ public final class Model {
     private final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
     private final Map<String, List<String>> fields = new LinkedHashMap<>();
 
-    static Model load(Path seed) throws IOException {
+    static Model load(Path folder) throws IOException {
         Model m = new Model();
+        List<Path> seeds = new ArrayList<>();
+        seeds.add(folder.resolve("seed.tsv"));
+        try (DirectoryStream<Path> areas = Files.newDirectoryStream(folder, "seed-*.tsv")) {
+            for (Path p : areas) seeds.add(p);
+        }
+        Collections.sort(seeds.subList(1, seeds.size()));
+        for (Path seed : seeds) m.read(seed);
+        // a field that a later file adds starts empty in the rows before it
+        for (Map.Entry<String, List<String>> t : m.fields.entrySet()) {
+            for (Map<String, String> row : m.table(t.getKey())) {
+                for (String f : t.getValue()) row.putIfAbsent(f, "");
+            }
+        }
+        return m;
+    }
+
+    private void read(Path seed) throws IOException {
         String table = null;
         List<String> header = null;
         for (String line : Files.readAllLines(seed, StandardCharsets.UTF_8)) {
@@ -27,23 +47,23 @@ public final class Model {
             if (line.startsWith("[")) {
                 table = line.substring(1, line.indexOf(']'));
                 header = null;
-                m.tables.put(table, new ArrayList<>());
+                table(table);
                 continue;
             }
             String[] cells = line.split("\t", -1);
             if (header == null) {
                 header = new ArrayList<>();
                 for (String c : cells) header.add(c.trim());
-                m.fields.put(table, header);
+                List<String> known = fields.computeIfAbsent(table, k -> new ArrayList<>());
+                for (String f : header) if (!known.contains(f)) known.add(f);
                 continue;
             }
             Map<String, String> row = new LinkedHashMap<>();
             for (int i = 0; i < header.size(); i++) {
                 row.put(header.get(i), i < cells.length ? cells[i] : "");
             }
-            m.tables.get(table).add(row);
+            tables.get(table).add(row);
         }
-        return m;
     }
 
     public synchronized List<Map<String, String>> table(String name) {

@@ -42,7 +42,7 @@ public final class ShopServer {
     private final byte[] placeholder;
 
     public ShopServer(int port) throws Exception {
-        model = Model.load(Paths.get(HOME, "seed.tsv"));
+        model = Model.load(Paths.get(HOME));
         endpoints = new Endpoints(model);
         placeholder = Files.readAllBytes(Paths.get(HOME, "placeholder.png"));
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -136,8 +136,9 @@ public final class ShopServer {
         String contentType = "application/json;charset=UTF-8";
         byte[] answer;
         if (path.startsWith("/img/")) {
-            contentType = "image/png";
-            answer = placeholder;
+            answer = endpoints.uploaded(path);
+            contentType = answer == null ? "image/png" : "image/jpeg";
+            if (answer == null) answer = placeholder;
         } else {
             Endpoints.Reply reply = endpoints.answer(path, params, body, type);
             if (reply == null) {

@@ -1,8 +1,12 @@
 package com.velrono.jb;
 
+import android.content.Context;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import shopserver.ShopServer;
@@ -30,6 +34,24 @@ public final class StandIn {
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
         return server;
+    }
+
+    /**
+     * A fresh account (phone 139…, password 123456, the given fields over the defaults) that is logged
+     * in as LoginActivity leaves it: a session in the stand-in and prefs user_id, verify, token, userName.
+     */
+    public static Map<String, String> login(String... fieldValues) throws Exception {
+        ShopServer s = start();
+        String phone = String.valueOf(13900000000L + s.model.table("user").size() + 1);
+        Map<String, String> u = s.model.insert("user", "userName", phone, "password", "123456",
+                "nickName", "用户" + phone.substring(7), "userType", "0", "isOpen", "0", "agent", "0",
+                "storeId", "0", "status", "0", "happyFruit", "0", "happyFlower", "0");
+        for (int i = 0; i < fieldValues.length; i += 2) u.put(fieldValues[i], fieldValues[i + 1]);
+        s.endpoints.startSession(u);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("user_id", u.get("id")).putString("verify", u.get("verify"))
+                .putString("token", u.get("token")).putString("userName", phone).commit();
+        return u;
     }
 
     /** Runs the main looper (and its clock) until done says so, for at most ten seconds. */
