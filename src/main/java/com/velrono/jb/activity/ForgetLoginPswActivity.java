@@ -103,7 +103,7 @@ public class ForgetLoginPswActivity extends AppCompatActivity {
                                             Toast.makeText(ForgetLoginPswActivity.this, "操作过于频繁", Toast.LENGTH_SHORT).show();
                                         }
                                         if(code==-500){
-                                            Toast.makeText(ForgetLoginPswActivity.this, "该手机号已注册", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(ForgetLoginPswActivity.this, "该手机号未注册", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
