@@ -72,11 +72,13 @@ final class AccountEndpoints {
         return Json.obj("code", 100);
     }
 
-    // E3: a code to log in with (type 1) or to reset a password (type 0), for an existing account.
+    // E3: a code to log in with (type 1; E4 then tells an unknown account) or to reset the password
+    // of an existing account (type 0).
     private Object sendCode(Map<String, String> p) {
         String mobile = p.getOrDefault("mobile", "");
+        if ("1".equals(p.get("type"))) return sendSms(mobile, "login");
         if (m.find("user", "userName", mobile) == null) return Json.obj("ret", -500);
-        return sendSms(mobile, "1".equals(p.get("type")) ? "login" : "reset");
+        return sendSms(mobile, "reset");
     }
 
     // E4: log in with an SMS code; a new session.
