@@ -214,7 +214,7 @@ public class SchoolAnswerFragment extends Fragment {
                                 map.put("photo", photo);
                                 data.add(map);
                                 adapter.notifyDataSetChanged();
-                                list.getRefreshableView().setSelection(list.getBottom());
+                                list.getRefreshableView().setSelection(adapter.getCount() - 1);
                                 // 隐藏软键盘
                                 ((InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE)).hideSoftInputFromWindow
                                         ((getActivity().getCurrentFocus().getWindowToken()), InputMethodManager.HIDE_NOT_ALWAYS);
