@@ -132,6 +132,7 @@ public final class Endpoints {
                 "storeName", store.get("storeName"), "storePhoto", store.get("storePhoto"),
                 "area", store.get("area"), "storeAddress", store.get("storeAddress"),
                 "storeInfo", store.get("storeInfo"), "notice", store.get("notice"),
+                "storePhone", store.get("storePhone"), "licensePhoto", store.get("licensePhoto"),
                 "isFavorite", favorite ? "1" : "0",
                 "exhibition", rows(m.where("exhibition", "storeId", store.get("id")), "exhibitionId=id", "path"));
     }

@@ -27,8 +27,13 @@ public class YaoQingActivity$$ViewBinder<T extends YaoQingActivity> implements B
     target.ll = (LinearLayout) finder.castView(view, R.id.ll, "field 'll'");
     view = finder.findRequiredView(source, R.id.gfx, "field 'gfx'");
     target.gfx = (ImageView) finder.castView(view, R.id.gfx, "field 'gfx'");
-    view = finder.findRequiredView(source, R.id.erwei, "field 'erwei'");
+    view = finder.findRequiredView(source, R.id.erwei, "field 'erwei' and method 'onErweiClicked'");
     target.erwei = (ImageView) finder.castView(view, R.id.erwei, "field 'erwei'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onErweiClicked();
+      }
+    });
     view = finder.findRequiredView(source, R.id.user_img, "field 'userImg'");
     target.userImg = (CircleImageView) finder.castView(view, R.id.user_img, "field 'userImg'");
     // back is both a bound field and the click target for onViewClicked. Its description names

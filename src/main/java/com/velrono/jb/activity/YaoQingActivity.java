@@ -1,5 +1,6 @@
 package com.velrono.jb.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -139,5 +140,14 @@ public class YaoQingActivity extends AppCompatActivity {
     @OnClick(R.id.back)
     public void onViewClicked() {
         finish();
+    }
+
+    // 邀请页: the page the QR code links to
+    @OnClick(R.id.erwei)
+    public void onErweiClicked() {
+        Intent intent = new Intent(this, WebActivity.class);
+        intent.putExtra("type", "2");
+        intent.putExtra("id", userName);
+        startActivity(intent);
     }
 }
