@@ -125,6 +125,12 @@ public class SellerModeTest {
         StandIn.waitFor(() -> text(R.id.buyer_name).equals(u.get("nickName")));
         assertEquals("我是买家", text(R.id.buyer_sign));
         assertEquals("0", PersonFragment.usertype);
+        tap(R.id.change);
+        StandIn.waitFor(() -> text(R.id.buyer_name).equals("小店0"));
+        u.put("verify", "ended");
+        main.pause().resume();
+        StandIn.waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, view(R.id.go_login).getVisibility());
     }
 
     @Test
