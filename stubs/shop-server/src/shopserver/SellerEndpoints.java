@@ -64,7 +64,7 @@ final class SellerEndpoints {
         Set<String> team = new HashSet<>(Collections.singleton(u.get("userName")));
         List<Map<String, String>> level = members(team, Collections.singletonList(u));
         BigDecimal direct = sum(level);
-        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal total = new BigDecimal("0.00");
         int depth = 0;
         while (!level.isEmpty()) {
             depth++;
