@@ -143,35 +143,35 @@ public class AddBankCardActivity extends AppCompatActivity {
                 String phone = bankPhone.getText().toString().trim();
                 String markstr = "";
                 boolean flag = true;
-                if (bankname.equals("")) {
+                if (bankname.equals("") && flag) {
                     flag = false;
                     markstr = "开户银行不能为空！";
                 }
-                if (bank_card.equals("")) {
+                if (bank_card.equals("") && flag) {
                     flag = false;
                     markstr = "银行卡号不能为空！";
                 }
-                if (zhihang.equals("")) {
+                if (zhihang.equals("") && flag) {
                     flag = false;
                     markstr = "支行名称不能为空！";
                 }
-                if (name.equals("")) {
+                if (name.equals("") && flag) {
                     flag = false;
                     markstr = "持卡人不能为空！";
                 }
-                if (idcard.equals("")) {
+                if (idcard.equals("") && flag) {
                     flag = false;
                     markstr = "身份证号不能为空！";
                 }
-                if (!idcard.matches("(^\\d{15}$)|(^\\d{17}([0-9]|X)$)")) {
+                if (!idcard.matches("(^\\d{15}$)|(^\\d{17}([0-9]|X)$)") && flag) {
                     flag = false;
                     markstr = "身份证号有误";
                 }
-                if (phone.equals("")) {
+                if (phone.equals("") && flag) {
                     flag = false;
                     markstr = "手机号不能为空！";
                 }
-                if (!phone.matches("1[3|4|5|7|8|9|][0-9]{9}")) {
+                if (!phone.matches("1[3|4|5|7|8|9|][0-9]{9}") && flag) {
                     flag = false;
                     markstr = "手机号码有误！";
                 }

@@ -257,11 +257,11 @@ public class MoonExamplesActivity extends AppCompatActivity {
                         }else if (tixian_result == -300){
                             Toast.makeText(MoonExamplesActivity.this,"支付密码错误",Toast.LENGTH_SHORT).show();
                         }else if (tixian_result == -400){
-                            Toast.makeText(MoonExamplesActivity.this,"转赠元宝必须是100的倍数",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MoonExamplesActivity.this,"转赠月亮必须是100的倍数",Toast.LENGTH_SHORT).show();
                         }else if (tixian_result == -500){
-                            Toast.makeText(MoonExamplesActivity.this,"账户可用元宝不足",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MoonExamplesActivity.this,"账户可用月亮不足",Toast.LENGTH_SHORT).show();
                         }else if (tixian_result == -600){
-                            Toast.makeText(MoonExamplesActivity.this,"不同用户角色之间不可以转赠元宝",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(MoonExamplesActivity.this,"不同用户角色之间不可以转赠月亮",Toast.LENGTH_SHORT).show();
                         }else if (tixian_result == -700){
                             Toast.makeText(MoonExamplesActivity.this,"被转赠用户商家资料异常",Toast.LENGTH_SHORT).show();
                         }else if (tixian_result == -800){
