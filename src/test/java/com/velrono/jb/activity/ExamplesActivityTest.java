@@ -82,4 +82,18 @@ public class ExamplesActivityTest {
         assertEquals(to.get("nickName"), ((TextView) row.findViewById(R.id.nickname)).getText().toString());
         assertEquals(to.get("userName"), ((TextView) row.findViewById(R.id.username)).getText().toString());
     }
+
+    @Test
+    public void anUnknownAccountGetsNothing() throws Exception {
+        Map<String, String> u = StandIn.login("payPassword", "666666", "happyFruit", "1000");
+        PersonFragment.yuanbaonum = "1000";
+        Activity transfer = Robolectric.buildActivity(ExamplesActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        ((TextView) transfer.findViewById(R.id.et_amount)).setText("100");
+        ((TextView) transfer.findViewById(R.id.et_phone)).setText("13700000000");
+        tap(transfer, R.id.sure);
+        payWith("666666");
+        StandIn.waitFor(() -> "接收用户异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1000", u.get("happyFruit"));
+    }
 }
