@@ -103,7 +103,9 @@ public class OrderCancelActivity extends AppCompatActivity {
                     datas.get(position).setChecked(true);
                     currentNum = position;
                 }
-                if (position==0){
+                if (currentNum == -1) {
+                    chooseinvoicetype = "";
+                } else if (position==0){
                     chooseinvoicetype="点错了,我要买其他的";
                 }else if(position==1){
                     chooseinvoicetype="不想买了";
