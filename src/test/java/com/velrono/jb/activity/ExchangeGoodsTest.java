@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velrono.jb.R;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +28,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 exchange moon for a goods (spec dialog checks, order, balance and stock), J66 the success page. */
+/**
+ * J15 exchange moon for a goods (spec dialog checks, order, balance and stock), J66 the success page,
+ * J16 pick the delivery address while exchanging.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeGoodsTest {
 
@@ -101,5 +106,34 @@ public class ExchangeGoodsTest {
         StandIn.waitFor(() -> text(particulars, R.id.order_status).equals("订单状态：待发货"));
         assertEquals("订单号：" + orderId, text(particulars, R.id.order_number));
         assertEquals("取消订单", text(particulars, R.id.bt_quxiao));
+    }
+
+    @Test
+    public void picksAddressWhileExchangingAndMoonFallsShort() throws Exception {
+        ShopServer server = StandIn.start();
+        Map<String, String> u = StandIn.login("happyFlower", "100");
+        server.model.insert("address", "userId", u.get("id"), "trueName", "王五", "telephone", "13700000002",
+                "area", "北京市北京市", "areaInfo", "长安街1号", "areaId", "110100", "default", "0");
+        ActivityController<OrderDetailsActivity> screen = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("name", "黄山毛峰礼盒").putExtra("price", "200").putExtra("number", "1")
+                        .putExtra("photo", "http://www.shop.example/img/ig1_1.png").putExtra("goodsid", "1")).setup();
+        OrderDetailsActivity order = screen.get();
+        StandIn.waitFor(() -> order.findViewById(R.id.not_add_address).getVisibility() == View.VISIBLE);
+        tap(order.findViewById(R.id.sure));
+        assertEquals("请添加地址", ShadowToast.getTextOfLatestToast());
+
+        tap(order.findViewById(R.id.not_add_address));
+        AddressActivity pick = next(order, AddressActivity.class);
+        ListView rows = pick.findViewById(R.id.lv_address);
+        StandIn.waitFor(() -> rows.getChildCount() == 1);
+        tap(rows.getChildAt(0).findViewById(R.id.item_address_select));
+        StandIn.waitFor(pick::isFinishing);
+        screen.pause().resume();
+        StandIn.waitFor(() -> text(order, R.id.name).equals("王五"));
+
+        ShadowToast.reset();
+        tap(order.findViewById(R.id.sure));
+        StandIn.waitFor(() -> "月亮数量不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100", u.get("happyFlower"));
     }
 }
