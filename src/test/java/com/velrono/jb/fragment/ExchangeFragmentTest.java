@@ -1,0 +1,116 @@
+package com.velrono.jb.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.velrono.jb.R;
+import com.velrono.jb.StandIn;
+import com.velrono.jb.activity.ExChangeResultActivity;
+import com.velrono.jb.activity.ExchangeMainListActivity;
+import com.velrono.jb.activity.ExchangeOrderActivity;
+import com.velrono.jb.activity.GoodsDetailsActivity;
+import com.velrono.jb.activity.Main2Activity;
+import com.velrono.jb.activity.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J14 the exchange mall: banner, classes, goods, a class's goods, search results; J65 the exchange order page. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeFragmentTest {
+
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.goods_name)).getText().toString();
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> screen) throws Exception {
+        StandIn.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void opensExchangeDetail(Activity from, String id) throws Exception {
+        StandIn.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("type"));
+        assertEquals(id, intent.getStringExtra("id"));
+    }
+
+    @Test
+    public void browsesTheExchangeMall() throws Exception {
+        StandIn.start();
+        FragmentActivity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        Fragment exchange = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExchangeFragment) exchange = f;
+        }
+        main.getSupportFragmentManager().beginTransaction().show(exchange).commitNow();
+        GridView classes = exchange.getView().findViewById(R.id.goods_list);
+        GridView goods = exchange.getView().findViewById(R.id.goodslist);
+        ViewPager banner = exchange.getView().findViewById(R.id.vp_roll);
+        StandIn.waitFor(() -> classes.getChildCount() == 4 && goods.getChildCount() == 6
+                && banner.getAdapter().getCount() == 2);
+        assertEquals("已兑换12件", ((TextView) goods.getChildAt(0).findViewById(R.id.exchange_number)).getText().toString());
+        assertEquals("200月亮", ((TextView) goods.getChildAt(0).findViewById(R.id.price)).getText().toString());
+        tap(goods.getChildAt(0));
+        opensExchangeDetail(main, "1");
+
+        tap(classes.getChildAt(1));
+        ExchangeMainListActivity list = open(main, ExchangeMainListActivity.class);
+        RecyclerView cells = list.findViewById(R.id.goods_list_recycler_view);
+        StandIn.waitFor(() -> cells.getAdapter().getItemCount() == 4 && cells.getChildCount() > 0);
+        assertEquals("竹纤维毛巾", name(cells.getChildAt(0)));
+        tap(cells.getChildAt(0).findViewById(R.id.goods));
+        opensExchangeDetail(list, "3");
+        cells.scrollToPosition(3);
+        shadowOf(getMainLooper()).idle();
+        cells.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StandIn.waitFor(() -> "没有更多商品了".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(exchange.getView().findViewById(R.id.iv_search));
+        SearchActivity search = open(main, SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("礼盒");
+        tap(search.findViewById(R.id.search));
+        ExChangeResultActivity result = open(search, ExChangeResultActivity.class);
+        ListView rows = ((PullToRefreshListView) result.findViewById(R.id.lv_result)).getRefreshableView();
+        StandIn.waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("祁门红茶礼盒", name(rows.getChildAt(1)));
+        tap(rows.getChildAt(1).findViewById(R.id.rl_goods));
+        opensExchangeDetail(result, "2");
+
+        Activity none = Robolectric.buildActivity(ExChangeResultActivity.class,
+                new Intent().putExtra("name", "无此物")).setup().get();
+        StandIn.waitFor(() -> none.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void exchangeOrderPageOpens() {
+        Activity page = Robolectric.buildActivity(ExchangeOrderActivity.class).setup().get();
+        assertTrue(page.getWindow().getDecorView().findViewById(android.R.id.content).isShown());
+    }
+}
