@@ -68,7 +68,9 @@ final class ExchangeEndpoints {
     private Object addressDelete(Map<String, String> p) {
         Map<String, String> a = ownAddress(e.session(p), p.get("addrId"));
         if (a == null) return Json.obj("verify", "false");
-        m.table("address").remove(a);
+        synchronized (m) {
+            m.table("address").remove(a);
+        }
         return Json.obj("verify", "true");
     }
 
@@ -199,8 +201,8 @@ final class ExchangeEndpoints {
     }
 
     // E53: one order of the session user. Two kinds share this path: an orderId that names an exchange
-    // order (by id, or by number when type is "orderId") gets the exchange answer; the 报单 kind (ids
-    // below 100001, see order()) is answered after it.
+    // order (by its id from the order list, or by its number from the success page, which adds type
+    // "orderId") gets the exchange answer; the 报单 kind (ids below 100001, see order()) is answered after it.
     private Object integralDetail(Map<String, String> p) {
         Map<String, String> u = e.session(p);
         if (u == null) return Json.obj("code", "-100");
