@@ -75,7 +75,8 @@ public class ExchangeFragmentTest {
         ViewPager banner = exchange.getView().findViewById(R.id.vp_roll);
         StandIn.waitFor(() -> classes.getChildCount() == 4 && goods.getChildCount() == 6
                 && banner.getAdapter().getCount() == 2);
-        assertEquals("已兑换12件", ((TextView) goods.getChildAt(0).findViewById(R.id.exchange_number)).getText().toString());
+        assertEquals("已兑换" + StandIn.start().model.find("integral_goods", "id", "1").get("igExchangeCount") + "件",
+                ((TextView) goods.getChildAt(0).findViewById(R.id.exchange_number)).getText().toString());
         assertEquals("200月亮", ((TextView) goods.getChildAt(0).findViewById(R.id.price)).getText().toString());
         tap(goods.getChildAt(0));
         opensExchangeDetail(main, "1");
