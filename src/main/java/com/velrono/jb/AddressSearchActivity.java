@@ -156,6 +156,7 @@ public class AddressSearchActivity extends AppCompatActivity {
                 } else {
                     editor.putString("city", shi);
                 }
+                editor.putString("City", shi);
                 editor.commit();
             }
         }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
