@@ -293,7 +293,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
                         if(jsonObject.getString("detailPath").contains(",")){
                             String [] touimg1=jsonObject.getString("detailPath").split(",");
                             for (int i=0;i<touimg1.length;i++){
-                                Glide.with(GoodsDetailsActivity.this).load(touimg1[0]).into(exchangeImage);
+                                Glide.with(GoodsDetailsActivity.this).load(touimg1[i]).into(exchangeImage);
                             }
                         }else{
                             Glide.with(GoodsDetailsActivity.this).load(jsonObject.getString("detailPath")).into(exchangeImage);
@@ -544,6 +544,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
                                     JSONObject jsonObject=new JSONObject(result);
                                     if(jsonObject.getInt("ret")==0){
                                         Toast.makeText(GoodsDetailsActivity.this,"收藏成功",Toast.LENGTH_LONG).show();
+                                        favorite="1";
                                         tvCollect.setCompoundDrawablesWithIntrinsicBounds(null,getResources().getDrawable(R.mipmap.scok),null,null);
                                     }else{
                                         Toast.makeText(GoodsDetailsActivity.this,"已收藏",Toast.LENGTH_LONG).show();

@@ -154,6 +154,7 @@ public class StoreDetailsActivity extends AppCompatActivity {
                                     JSONObject js = new JSONObject(result);
                                     if (js.getInt("ret") == 0) {
                                         Toast.makeText(StoreDetailsActivity.this,"收藏成功",Toast.LENGTH_LONG).show();
+                                        favorite = "1";
                                         collect.setImageResource(R.mipmap.xzsc);
                                     } else {
                                         Toast.makeText(StoreDetailsActivity.this,"已收藏",Toast.LENGTH_LONG).show();
