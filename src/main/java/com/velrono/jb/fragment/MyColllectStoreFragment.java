@@ -116,8 +116,7 @@ public class MyColllectStoreFragment extends Fragment {
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        list.remove(position);
-                        adapter.notifyDataSetChanged();
+                        lvGoods.getChildAt(position - lvGoods.getFirstVisiblePosition()).findViewById(R.id.delect).performClick();
 
                         break;
                 }

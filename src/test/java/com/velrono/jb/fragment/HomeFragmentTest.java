@@ -96,6 +96,8 @@ public class HomeFragmentTest {
         assertEquals(MainListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("推荐商品", open.getStringExtra("title"));
 
+        assertEquals(m.where("article", "type", "5", "typeArticle", "0").size(),
+                ((GridView) home.findViewById(R.id.zixunlist)).getCount());
         LinearLayout hot = home.findViewById(R.id.grid);
         assertEquals(m.where("goods", "hot", "1", "goodsStatus", "0").size(), hot.getChildCount());
         open = tap(main, hot.getChildAt(0).findViewById(R.id.iv_tj));
