@@ -40,7 +40,7 @@ public class SearchActivityTest {
     }
 
     /** A drag up from the end of the list, as a person asks for the next page. */
-    static void pullUp(PullToRefreshListView pull) {
+    private static void pullUp(PullToRefreshListView pull) {
         ListView list = pull.getRefreshableView();
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
