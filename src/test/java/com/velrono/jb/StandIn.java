@@ -22,6 +22,10 @@ public final class StandIn {
 
     public static synchronized ShopServer start() throws Exception {
         if (server == null) {
+            // before the stand-in's own TLS context: the first default context fixes the trust of later ones
+            System.setProperty("javax.net.ssl.trustStore", "stubs/shop-server/trust.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             server = new ShopServer(0);
             String port = String.valueOf(server.port());
             System.setProperty("http.proxyHost", "127.0.0.1");
@@ -29,9 +33,6 @@ public final class StandIn {
             System.setProperty("https.proxyHost", "127.0.0.1");
             System.setProperty("https.proxyPort", port);
             System.setProperty("http.nonProxyHosts", "");
-            System.setProperty("javax.net.ssl.trustStore", "stubs/shop-server/trust.p12");
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
         return server;
     }
