@@ -215,6 +215,8 @@ final class ExchangeEndpoints {
                     "goodsName", o.get("goodsName"), "goodsPrice", o.get("price"), "number", o.get("number"),
                     "totalPrice", o.get("totalPrice"), "orderId", o.get("orderId"), "time", o.get("time"));
         }
+        Map<String, Object> declaration = SellerGoodsEndpoints.declarationDetail(m, u, p.get("orderId"));
+        if (declaration != null) return declaration;
         return Json.obj("code", "-200");
     }
 

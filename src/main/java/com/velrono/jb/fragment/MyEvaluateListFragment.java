@@ -70,7 +70,7 @@ public class MyEvaluateListFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_myevaluate_list, container, false);
         ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
-        type = bundle.getString("current");
+        type = "" + bundle.getInt("current");
         status = bundle.getString("type");
 
         SharedPreferences sp = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
