@@ -1,5 +1,6 @@
 /*
- * Part of the shop server stand-in: the seller's goods area (my goods, publishing, stock purchase, declaration orders, evaluations).
+ * Part of the shop server stand-in: the seller's goods area (my goods, publishing, stock purchase, declaration orders,
+ * evaluations).
  * A seller's store is the one its user row names (storeId). Tables: goods_rule (one row: check "1" = new goods wait for
  * review, freeProportion = the service fee's share of the sale price), purchase_order (进货: stock goods, goodsType "2",
  * paid in 月亮 at their purchase price goodsPrice) and declaration_order (报单: a sale of the store's goods to a registered
@@ -163,11 +164,11 @@ final class SellerGoodsEndpoints {
         if (moon && new BigDecimal(AccountEndpoints.number(u, "happyFlower")).compareTo(fee) < 0) return Json.obj("code", -400);
         Map<String, String> o = m.insert("declaration_order", "buyerId", buyer.get("id"), "sellerId", u.get("id"),
                 "storeId", s.get("id"), "storeName", s.get("storeName"), "goodsId", g.get("id"), "goodsName", g.get("name"),
-                "photo", g.get("photo"), "goodsPrice", g.get("storePrice"), "number", n.toPlainString(), "totalPrice", total.toPlainString(),
-                "freePrice", g.get("free"), "freeTotalPrice", fee.toPlainString(), "moonNum", total.toPlainString(),
-                "orderStatus", moon ? "1" : "0", "addTime", now("yyyy-MM-dd HH:mm:ss"), "phone", buyer.get("userName"),
-                "invoiceType", p.get("invoiceType"), "payType", payType, "invoicePhoto", p.get("invoicePhoto"),
-                "invoicePhoto2", p.getOrDefault("invoicePhoto2", ""), "remarks", "");
+                "photo", g.get("photo"), "goodsPrice", g.get("storePrice"), "number", n.toPlainString(),
+                "totalPrice", total.toPlainString(), "freePrice", g.get("free"), "freeTotalPrice", fee.toPlainString(),
+                "moonNum", total.toPlainString(), "orderStatus", moon ? "1" : "0", "addTime", now("yyyy-MM-dd HH:mm:ss"),
+                "phone", buyer.get("userName"), "invoiceType", p.get("invoiceType"), "payType", payType,
+                "invoicePhoto", p.get("invoicePhoto"), "invoicePhoto2", p.getOrDefault("invoicePhoto2", ""), "remarks", "");
         o.put("orderId", now("yyyyMMdd") + String.format("%06d", Integer.parseInt(o.get("id"))));
         if (moon) {
             add(u, "happyFlower", fee.negate());
@@ -186,11 +187,13 @@ final class SellerGoodsEndpoints {
         if (u == null) return Json.obj("code", -100);
         String status = p.getOrDefault("orderStatus", "");
         List<Map<String, String>> found = new ArrayList<>();
-        for (Map<String, String> o : m.where("declaration_order", seller ? "storeId" : "buyerId", u.get(seller ? "storeId" : "id"))) {
+        for (Map<String, String> o : seller ? m.where("declaration_order", "storeId", u.get("storeId"))
+                : m.where("declaration_order", "buyerId", u.get("id"))) {
             if (status.isEmpty() || status.equals(o.get("orderStatus"))) found.add(o);
         }
         return Json.obj("code", 100, "order_list", Endpoints.rows(newest(found, p), "id", "orderId", "addTime", "goodsName",
-                "photo", "goodsPrice", "totalPrice", "storeName", "number", "moonNum", "freePrice", "freeTotalPrice", "orderStatus"));
+                "photo", "goodsPrice", "totalPrice", "storeName", "number", "moonNum", "freePrice", "freeTotalPrice",
+                "orderStatus"));
     }
 
     /** E53's 报单 kind: the order of that id for its buyer or its store's seller, or null when there is none. */
