@@ -33,7 +33,8 @@ public class GoodsDetailsActivityTest {
         StandIn.start();
         goods = Robolectric.buildActivity(GoodsDetailsActivity.class,
                 new Intent().putExtra("id", "1").putExtra("type", "1")).setup().get();
-        StandIn.waitFor(() -> ((GridView) goods.findViewById(R.id.iv_goods_list)).getAdapter().getCount() > 0);
+        StandIn.waitFor(() -> ((GridView) goods.findViewById(R.id.iv_goods_list)).getAdapter() != null
+                && ((GridView) goods.findViewById(R.id.iv_goods_list)).getAdapter().getCount() > 0);
     }
 
     private String text(int id) {
