@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 认证信息: 开店申请,提交后进入审核(isOpen "3")
+ * 认证信息: 开店申请,提交后由后台审核
  */
 public class StoreInformationActivity extends AppCompatActivity {
 
