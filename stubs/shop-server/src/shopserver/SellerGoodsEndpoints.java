@@ -102,7 +102,8 @@ final class SellerGoodsEndpoints {
         BigDecimal free = storePrice.multiply(new BigDecimal(rule.get("freeProportion"))).setScale(2, RoundingMode.HALF_UP);
         m.insert("goods", "storeId", s.get("id"), "classId", p.get("classId"), "name", name,
                 "photo", mainPaths.split(",")[0], "mainPaths", mainPaths, "detailPath", p.get("detailPath"),
-                "storePrice", storePrice.toPlainString(), "goodsPrice", goodsPrice.toPlainString(), "free", free.toPlainString(),
+                "storePrice", storePrice.setScale(2, RoundingMode.HALF_UP).toPlainString(),
+                "goodsPrice", goodsPrice.setScale(2, RoundingMode.HALF_UP).toPlainString(), "free", free.toPlainString(),
                 "freeProportion", rule.get("freeProportion"), "totalStars", "0",
                 "goodsStatus", "1".equals(rule.get("check")) ? "-1" : "0", "reason", "", "goodsType", "1",
                 "salesVolume", "0", "stock", stock.toPlainString(), "hot", "0", "recommend", "0");

@@ -131,6 +131,7 @@ public class MyGoodsActivityTest {
         StandIn.waitFor(() -> tab(pages, 3).getChildCount() == 1 && tab(pages, 0).getChildCount() == 3);
         View row = tab(pages, 3).getChildAt(0);
         assertEquals("审核中", text(row, R.id.status));
+        assertEquals("¥40.00", text(row, R.id.price));
         assertEquals("服务费 2.00", text(row, R.id.fuwufei));
         row.performClick();
         MyGoodsDetailActivity detail = open(goods, MyGoodsDetailActivity.class);
