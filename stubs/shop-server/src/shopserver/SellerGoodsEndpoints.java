@@ -3,7 +3,7 @@
  * evaluations).
  * A seller's store is the one its user row names (storeId). Tables: goods_rule (one row: check "1" = new goods wait for
  * review, freeProportion = the service fee's share of the sale price), purchase_order (进货: stock goods, goodsType "2",
- * paid in 月亮 at their purchase price goodsPrice) and declaration_order (报单: a sale of the store's goods to a registered
+ * paid in 月亮 at storePrice, the price whose total the app's quantity dialog shows) and declaration_order (报单: a sale of the store's goods to a registered
  * buyer; its service fee paid in 月亮 completes it at once and credits the buyer the order's total in 月亮).
  */
 package shopserver;
@@ -110,7 +110,7 @@ final class SellerGoodsEndpoints {
         return Json.obj("code", 100);
     }
 
-    // E43: the session user buys number of a stock goods, paying goodsPrice × number in 月亮 (a 兑换 record).
+    // E43: the session user buys number of a stock goods, paying storePrice × number in 月亮 (a 兑换 record).
     private Object addOrderJh(Map<String, String> p) {
         Map<String, String> u = e.session(p);
         if (u == null) return Json.obj("code", -100);
@@ -120,13 +120,13 @@ final class SellerGoodsEndpoints {
         BigDecimal n = count(p.getOrDefault("number", ""));
         if (n == null) return Json.obj("code", -300);
         if (n.compareTo(new BigDecimal(AccountEndpoints.number(g, "stock"))) > 0) return Json.obj("code", -500);
-        BigDecimal total = new BigDecimal(AccountEndpoints.number(g, "goodsPrice")).multiply(n);
+        BigDecimal total = new BigDecimal(AccountEndpoints.number(g, "storePrice")).multiply(n);
         BigDecimal moon = new BigDecimal(AccountEndpoints.number(u, "happyFlower"));
         if (moon.compareTo(total) < 0) return Json.obj("code", -400);
         add(u, "happyFlower", total.negate());
         add(g, "stock", n.negate());
         Map<String, String> o = m.insert("purchase_order", "userId", u.get("id"), "goodsId", g.get("id"),
-                "goodsName", g.get("name"), "photo", g.get("photo"), "price", g.get("goodsPrice"), "number", n.toPlainString(),
+                "goodsName", g.get("name"), "photo", g.get("photo"), "price", g.get("storePrice"), "number", n.toPlainString(),
                 "totalPrice", total.toPlainString(), "storeName", s.get("storeName"), "phone", s.get("storePhone"),
                 "addTime", now("yyyy-MM-dd HH:mm:ss"));
         o.put("orderNo", now("yyyyMMdd") + o.get("id"));

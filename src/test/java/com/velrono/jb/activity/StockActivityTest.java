@@ -89,13 +89,13 @@ public class StockActivityTest {
 
         tap(page.findViewById(R.id.xiadan));
         StandIn.waitFor(() -> "月亮数量不足".equals(ShadowToast.getTextOfLatestToast()));
-        u.put("happyFlower", "50");
+        u.put("happyFlower", "70");
         tap(page.findViewById(R.id.xiadan));
         StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != quantity);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("10", u.get("happyFlower"));
         assertEquals("8", g.get("stock"));
-        assertEquals(1, m.where("moon_record", "userId", u.get("id"), "type", "2", "number", "40").size());
+        assertEquals(1, m.where("moon_record", "userId", u.get("id"), "type", "2", "number", "60").size());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         assertEquals("tel:05550100077", shadowOf(page).getNextStartedActivity().getDataString());
 
@@ -104,7 +104,7 @@ public class StockActivityTest {
         StandIn.waitFor(() -> records.getChildCount() == 1);
         assertEquals("进货毛尖", text(records.getChildAt(0), R.id.goods_name));
         assertEquals("*2", text(records.getChildAt(0), R.id.number));
-        assertEquals("合计 ¥40.00", text(records.getChildAt(0), R.id.total_price));
+        assertEquals("合计 ¥60.00", text(records.getChildAt(0), R.id.total_price));
         assertEquals("电话：05550100077", text(records.getChildAt(0), R.id.phone));
     }
 }
