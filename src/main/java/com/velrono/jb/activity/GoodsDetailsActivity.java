@@ -568,8 +568,8 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
                 geocoderSearch = new GeocodeSearch(this);
                 // name表示地址，第二个参数表示查询城市，中文或者中文全拼，citycode、adcode
                 GeocodeQuery query = new GeocodeQuery(shen + shi + qu+xianaddress, shi);
-                geocoderSearch.getFromLocationNameAsyn(query);
                 geocoderSearch.setOnGeocodeSearchListener(this);
+                geocoderSearch.getFromLocationNameAsyn(query);
                 break;
         }
     }
