@@ -81,6 +81,17 @@ public final class Endpoints {
         return up == null ? null : Base64.getDecoder().decode(up.get("data"));
     }
 
+    /** The rows of the 1-based page p.get("page") of that size (page 1 when absent); empty past the end. */
+    static <T> List<T> page(List<T> rows, Map<String, String> p, int size) {
+        int from;
+        try {
+            from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
+        } catch (NumberFormatException ex) {
+            from = 0;
+        }
+        return from < 0 || from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
     /** The rows given, each cut to the named fields (missing ones as ""); "name=field" renames. */
     static List<Map<String, Object>> rows(List<Map<String, String>> rows, String... names) {
         List<Map<String, Object>> out = new ArrayList<>();

@@ -107,18 +107,6 @@ final class ExchangeEndpoints {
         return Json.obj("goodsclass_list", Endpoints.rows(m.table("integral_class"), "className", "path", "id", "type"));
     }
 
-    /** The given page (1-based) of the rows; empty past the end. */
-    private static <T> List<T> page(List<T> rows, String page, int size) {
-        int from;
-        try {
-            from = (Integer.parseInt(page) - 1) * size;
-        } catch (NumberFormatException ex) {
-            from = 0;
-        }
-        if (from < 0 || from >= rows.size()) return new ArrayList<>();
-        return rows.subList(from, Math.min(from + size, rows.size()));
-    }
-
     // E49: exchange goods, paged; `id` keeps one class, `search` the names that contain it.
     private Object integralGoodsList(Map<String, String> p) {
         List<Map<String, String>> goods = new ArrayList<>();
@@ -127,7 +115,7 @@ final class ExchangeEndpoints {
         for (Map<String, String> g : m.table("integral_goods")) {
             if ((classId.isEmpty() || classId.equals(g.get("classId"))) && g.get("name").contains(search)) goods.add(g);
         }
-        return Json.obj("code", "true", "goods_list", Endpoints.rows(page(goods, p.get("page"), GOODS_PAGE),
+        return Json.obj("code", "true", "goods_list", Endpoints.rows(Endpoints.page(goods, p, GOODS_PAGE),
                 "id", "igExchangeCount", "name", "photo", "price"));
     }
 
@@ -185,7 +173,7 @@ final class ExchangeEndpoints {
         for (Map<String, String> o : m.where("integral_order", "userId", u.get("id"))) {
             if (status.isEmpty() || status.equals(o.get("orderStatus"))) orders.add(0, o);
         }
-        return Json.obj("code", 100, "order_list", Endpoints.rows(page(orders, p.get("page"), ORDER_PAGE),
+        return Json.obj("code", 100, "order_list", Endpoints.rows(Endpoints.page(orders, p, ORDER_PAGE),
                 "time", "id", "number", "orderId", "orderStatus", "photo", "price", "status=orderStatus",
                 "totalPrice", "goodsName"));
     }

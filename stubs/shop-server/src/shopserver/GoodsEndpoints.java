@@ -30,17 +30,6 @@ final class GoodsEndpoints {
         e.route("/v3/geocode/geo", this::geocode);
     }
 
-    /** The rows of the 1-based page p.get("page") (page 1 when absent); empty past the end. */
-    static <T> List<T> page(List<T> rows, Map<String, String> p) {
-        int from;
-        try {
-            from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * PAGE;
-        } catch (NumberFormatException ex) {
-            from = 0;
-        }
-        return from < 0 || from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + PAGE));
-    }
-
     /** An image URL of this host as the path the favourites list gives (the app puts the host back). */
     private static String relative(String url) {
         return url.replaceFirst("^http://www\\.shop\\.example/", "");
@@ -84,7 +73,7 @@ final class GoodsEndpoints {
             Comparator<Map<String, String>> by = Comparator.comparingDouble(g -> Double.parseDouble(g.getOrDefault(field, "0")));
             found.sort("desc".equals(p.get("orderType")) ? by.reversed() : by);
         }
-        return Json.obj("code", "true", "goods_list", e.goodsRows(page(found, p)));
+        return Json.obj("code", "true", "goods_list", e.goodsRows(Endpoints.page(found, p, PAGE)));
     }
 
     // E33: one goods with its store, class, first evaluations and whether the user (userId) collected it.
@@ -140,7 +129,7 @@ final class GoodsEndpoints {
         if (u == null) return Json.obj("code", -100);
         boolean stores = "1".equals(p.get("type"));
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, String> f : page(m.where(stores ? "store_favorite" : "goods_favorite", "userId", u.get("id")), p)) {
+        for (Map<String, String> f : Endpoints.page(m.where(stores ? "store_favorite" : "goods_favorite", "userId", u.get("id")), p, PAGE)) {
             Map<String, String> g = stores ? null : m.find("goods", "id", f.get("goodsId"));
             Map<String, String> s = m.find("store", "id", stores ? f.get("storeId") : g.get("storeId"));
             out.add(stores

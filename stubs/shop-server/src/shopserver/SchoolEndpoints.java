@@ -54,16 +54,8 @@ final class SchoolEndpoints {
                     : a.get("title").contains(search) || a.get("content").contains(search);
             if (match) found.add(a);
         }
-        int page;
-        try {
-            page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
-        } catch (NumberFormatException ex) {
-            page = 1;
-        }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = (page - 1) * PAGE; i < Math.min(page * PAGE, found.size()); i++) {
-            list.add(item(found.get(i)));
-        }
+        for (Map<String, String> a : Endpoints.page(found, p, PAGE)) list.add(item(a));
         return Json.obj("code", search == null ? (Object) 100 : "100", "list", list);
     }
 

@@ -75,7 +75,7 @@ final class SellerGoodsEndpoints {
     private static List<Map<String, String>> newest(List<Map<String, String>> rows, Map<String, String> p) {
         List<Map<String, String>> all = new ArrayList<>();
         for (Map<String, String> r : rows) all.add(0, r);
-        return GoodsEndpoints.page(all, p);
+        return Endpoints.page(all, p, GoodsEndpoints.PAGE);
     }
 
     // Whether a new goods waits for review, and the service fee's share of its sale price.

@@ -197,13 +197,6 @@ final class WalletEndpoints {
     private static List<Map<String, String>> page(List<Map<String, String>> rows, Map<String, String> p) {
         List<Map<String, String>> all = new ArrayList<>(rows);
         Collections.reverse(all);
-        int page;
-        try {
-            page = Integer.parseInt(p.get("page"));
-        } catch (NumberFormatException ex) {
-            page = 1;
-        }
-        int from = Math.min(all.size(), Math.max(0, (page - 1) * PAGE_SIZE));
-        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+        return Endpoints.page(all, p, PAGE_SIZE);
     }
 }
