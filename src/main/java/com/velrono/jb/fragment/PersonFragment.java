@@ -257,6 +257,9 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
             setting2.setVisibility(View.VISIBLE);
             myCollect.setVisibility(View.VISIBLE);
             buyerSign.setText("");
+            tvGetYuanbao.setText("");
+            tvHuigouYuanbao.setText("");
+            tvMyMoon.setText("");
         } else {
             isBuyer.setVisibility(View.VISIBLE);
             goLogin.setVisibility(View.GONE);
@@ -389,6 +392,9 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
                             setting2.setVisibility(View.VISIBLE);
                             myCollect.setVisibility(View.VISIBLE);
                             nickname = "";
+                            tvGetYuanbao.setText("");
+                            tvHuigouYuanbao.setText("");
+                            tvMyMoon.setText("");
                             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("user_id", "");

@@ -3,7 +3,9 @@ package com.velrono.jb.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
@@ -41,6 +43,11 @@ public class GoodsDetailsActivityTest {
         return ((TextView) goods.findViewById(id)).getText().toString();
     }
 
+    /** A 图文详情 row that is laid out and holds its loaded picture. */
+    private static boolean loaded(View row) {
+        return row != null && row.getHeight() > 0 && ((ImageView) row.findViewById(R.id.iv_img)).getDrawable() != null;
+    }
+
     private Intent tap(int id) {
         goods.findViewById(id).performClick();
         return shadowOf(goods).getNextStartedActivity();
@@ -55,6 +62,8 @@ public class GoodsDetailsActivityTest {
         assertEquals("茶香浓郁，回甘明显，包装很好", text(R.id.tv_pl));
         assertEquals(2, ((ViewPager) goods.findViewById(R.id.viewpager)).getAdapter().getCount());
         assertEquals(2, ((GridView) goods.findViewById(R.id.iv_goods_list)).getAdapter().getCount());
+        GridView details = (GridView) goods.findViewById(R.id.iv_goods_list);
+        StandIn.waitFor(() -> loaded(details.getChildAt(0)) && loaded(details.getChildAt(1)));
         assertEquals(StoreDetailsActivity.class.getName(), tap(R.id.store).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), tap(R.id.collect).getComponent().getClassName());

@@ -86,26 +86,37 @@ public class PersonFragmentTest {
         assertEquals("小绿", ((TextView) profile.findViewById(R.id.username)).getText().toString());
     }
 
+    /** The logged-out tab shows none of the last account's figures. */
+    private void noFigures() {
+        assertEquals("", text(R.id.tv_get_yuanbao) + text(R.id.tv_huigou_yuanbao) + text(R.id.tv_my_moon));
+    }
+
     @Test
     public void anExpiredSessionAsksToLogInAgain() throws Exception {
-        Map<String, String> user = StandIn.login();
-        StandIn.start().endpoints.startSession(user); // logged in again elsewhere
+        Map<String, String> user = StandIn.login("nickName", "小灰", "happyFruit", "700");
         personTab();
+        waitForPanel("小灰");
+        assertEquals("700", text(R.id.tv_huigou_yuanbao));
+        StandIn.start().endpoints.startSession(user); // logged in again elsewhere
+        main.pause().resume();
         StandIn.waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(true, loggedOutLayout());
+        noFigures();
         assertEquals("", prefs().getString("user_id", "x"));
     }
 
     @Test
     public void logsOutInTheSettings() throws Exception {
-        StandIn.login("nickName", "小紫");
+        StandIn.login("nickName", "小紫", "happyFruit", "1000");
         personTab();
         waitForPanel("小紫");
+        assertEquals("1000", text(R.id.tv_huigou_yuanbao));
         Activity setting = open(R.id.buyer_setting, SettingActivity.class);
         tap(setting, R.id.login_out);
         assertEquals(true, setting.isFinishing());
         main.pause().resume();
         assertEquals(true, loggedOutLayout());
+        noFigures();
         assertEquals("", prefs().getString("token", "x"));
         setting = open(R.id.setting2, SettingActivity.class);
         assertEquals(View.GONE, setting.findViewById(R.id.login_out).getVisibility());
