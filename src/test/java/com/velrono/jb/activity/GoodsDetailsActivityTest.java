@@ -61,8 +61,8 @@ public class GoodsDetailsActivityTest {
         assertEquals("送6颗星星", text(R.id.coupon));
         assertEquals("茶香浓郁，回甘明显，包装很好", text(R.id.tv_pl));
         assertEquals(2, ((ViewPager) goods.findViewById(R.id.viewpager)).getAdapter().getCount());
-        assertEquals(2, ((GridView) goods.findViewById(R.id.iv_goods_list)).getAdapter().getCount());
         GridView details = (GridView) goods.findViewById(R.id.iv_goods_list);
+        assertEquals(2, details.getAdapter().getCount());
         StandIn.waitFor(() -> loaded(details.getChildAt(0)) && loaded(details.getChildAt(1)));
         assertEquals(StoreDetailsActivity.class.getName(), tap(R.id.store).getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
