@@ -55,6 +55,13 @@ public final class StandIn {
         return u;
     }
 
+    /** Takes the stand-in out of reach (a closed port), as when the network fails, or brings it back. */
+    public static void network(boolean up) throws Exception {
+        String port = up ? String.valueOf(start().port()) : "1";
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyPort", port);
+    }
+
     /** Runs the main looper (and its clock) until done says so, for at most ten seconds. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
