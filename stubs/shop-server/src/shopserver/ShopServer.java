@@ -4,7 +4,8 @@
  * app's hard-coded hosts reach it unchanged. Plain http comes as absolute-form requests; https
  * comes as CONNECT, and TLS is ended here with the committed certificate server.p12. Every
  * request is routed by its path, whatever the host, to Endpoints, which answers from the
- * in-memory Model seeded from seed.tsv.
+ * in-memory Model seeded from seed.tsv. A plain http request that carries a session token, a
+ * password or a code is refused (403).
  *
  * Run on its own: java -cp target/test-classes shopserver.ShopServer [port]
  */
@@ -139,6 +140,9 @@ public final class ShopServer {
             answer = endpoints.uploaded(path);
             contentType = answer == null ? "image/png" : "image/jpeg";
             if (answer == null) answer = placeholder;
+        } else if (origin.isEmpty() && params.keySet().stream().anyMatch(ShopServer::secret)) {
+            status = 403;
+            answer = "{\"msg\":\"https only\"}".getBytes(StandardCharsets.UTF_8);
         } else {
             Endpoints.Reply reply = endpoints.answer(path, params, body, type);
             if (reply == null) {
@@ -149,13 +153,19 @@ public final class ShopServer {
                 answer = reply.body.getBytes(StandardCharsets.UTF_8);
             }
         }
-        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\n"
+        String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 403 ? " Forbidden" : " Not Found") + "\r\n"
                 + "Content-Type: " + contentType + "\r\n"
                 + "Content-Length: " + answer.length + "\r\n"
                 + "Connection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(answer);
         out.flush();
+    }
+
+    /** A session token, a password or a code: taken over https only, as the shop server keeps them off the wire. */
+    private static boolean secret(String key) {
+        String k = key.toLowerCase(Locale.ROOT);
+        return k.equals("token") || k.contains("password") || k.endsWith("code");
     }
 
     private static String readLine(InputStream in) throws IOException {

@@ -2,7 +2,7 @@ package com.velrono.jb;
 
 public class Url {
 
-    public static final String URL = "http://www.shop.example";
+    public static final String URL = "https://www.shop.example";
 
     //  查看版本号
     public static final String VERSION_NUMBER = URL + "/app/version_number.htm";

@@ -130,7 +130,7 @@ public class Acer_ListActivity extends AppCompatActivity {
 
         map.put("type", type);
         map.put("page", page + "");
-        requestpostmodel.RequestPost(1, "http://www.mall.example/app/buyer/acer_list.htm", map, new OnRequestListener() {
+        requestpostmodel.RequestPost(1, "https://www.mall.example/app/buyer/acer_list.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {

@@ -83,7 +83,7 @@ public class AddBankCardActivity extends AppCompatActivity {
             map.put("userId", userid);
             map.put("verify", verify);
             map.put("token", token);
-            requestpostmodel.RequestPost(1, "http://www.mall.example/app/buyer/get_bankcard.htm", map, new OnRequestListener() {
+            requestpostmodel.RequestPost(1, "https://www.mall.example/app/buyer/get_bankcard.htm", map, new OnRequestListener() {
                 @Override
                 public void onSuccess(int id, String result) {
                     JSONObject jsonObject = null;
@@ -186,7 +186,7 @@ public class AddBankCardActivity extends AppCompatActivity {
                     map.put("telephone", phone);
                     map.put("bankCard", bank_card);
                     map.put("bankBranch", zhihang);
-                    requestpostmodel.RequestPost(1, "http://www.mall.example/app/buyer/set_bankcard.htm", map, new OnRequestListener() {
+                    requestpostmodel.RequestPost(1, "https://www.mall.example/app/buyer/set_bankcard.htm", map, new OnRequestListener() {
                         @Override
                         public void onSuccess(int id, String result) {
                             try {

@@ -115,7 +115,7 @@ public class AddressActivity extends AppCompatActivity {
         map.put("userId",userId);
         map.put("verify",verify);
         map.put("token",token);
-        requestPostModel.RequestPost(1, "http://www.mallapp.example/app/buyer/address.htm", map, new OnRequestListener() {
+        requestPostModel.RequestPost(1, "https://www.mallapp.example/app/buyer/address.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {
@@ -222,7 +222,7 @@ public class AddressActivity extends AppCompatActivity {
                         map.put("verify",verify);
                         map.put("token",token);
                         map.put("addrId",addressList.get(position).get("id"));
-                        requestPostModel.RequestPost(2, "http://www.mallapp.example/app/buyer/address_default_set.htm", map, new OnRequestListener() {
+                        requestPostModel.RequestPost(2, "https://www.mallapp.example/app/buyer/address_default_set.htm", map, new OnRequestListener() {
                             @Override
                             public void onSuccess(int id, String result) {
                                 try {
@@ -260,7 +260,7 @@ public class AddressActivity extends AppCompatActivity {
                             map.put("verify",verify);
                             map.put("token",token);
                             map.put("addrId",addressList.get(position).get("id"));
-                            requestPostModel.RequestPost(2, "http://www.mallapp.example/app/buyer/address_default_set.htm", map, new OnRequestListener() {
+                            requestPostModel.RequestPost(2, "https://www.mallapp.example/app/buyer/address_default_set.htm", map, new OnRequestListener() {
                                 @Override
                                 public void onSuccess(int id, String result) {
                                     try {
@@ -309,7 +309,7 @@ public class AddressActivity extends AppCompatActivity {
                                 map.put("verify",verify);
                                 map.put("token",token);
                                 map.put("addrId",addressList.get(position).get("id"));
-                                requestPostModel.RequestPost(3, "http://www.mallapp.example/app/buyer/address_delete.htm", map, new OnRequestListener() {
+                                requestPostModel.RequestPost(3, "https://www.mallapp.example/app/buyer/address_delete.htm", map, new OnRequestListener() {
                                     @Override
                                     public void onSuccess(int id, String result) {
                                         try {

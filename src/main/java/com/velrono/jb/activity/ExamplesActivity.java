@@ -154,7 +154,7 @@ public class ExamplesActivity extends AppCompatActivity {
                                 map.put("verify", verify);
                                 map.put("token", token);
                                 map.put("password", s.toString());
-                                requestpostmodel.RequestPost(2, "http://www.shop.example/app/buyer/pay_password_check.htm", map, new OnRequestListener() {
+                                requestpostmodel.RequestPost(2, "https://www.shop.example/app/buyer/pay_password_check.htm", map, new OnRequestListener() {
                                     @Override
                                     public void onSuccess(int id, String result) {
                                         try {
@@ -218,7 +218,7 @@ public class ExamplesActivity extends AppCompatActivity {
             map.put("toUserName", phone);
             map.put("payPassword", psw);
 
-            requestpostmodel.RequestPost(3, "http://www.shop.example/app/buyer/happyFruit_zz_save.htm", map, new OnRequestListener() {
+            requestpostmodel.RequestPost(3, "https://www.shop.example/app/buyer/happyFruit_zz_save.htm", map, new OnRequestListener() {
                 @Override
                 public void onSuccess(int id, String result) {
 

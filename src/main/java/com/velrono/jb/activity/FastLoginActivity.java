@@ -141,7 +141,7 @@ public class FastLoginActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userName",phone);
         map.put("modelCode",password);
-        requestPostModel.RequestPost(2, "http://www.shop.example/app/app_login_model.htm", map,
+        requestPostModel.RequestPost(2, "https://www.shop.example/app/app_login_model.htm", map,
                 new OnRequestListener() {
                     @Override
                     public void onSuccess(int id, String result) {

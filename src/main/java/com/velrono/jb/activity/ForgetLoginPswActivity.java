@@ -141,7 +141,7 @@ public class ForgetLoginPswActivity extends AppCompatActivity {
                     Map<String, String> map = new HashMap<>();
                     map.put("mobile",phone);
                     map.put("code",code);
-                    requestPostModel.RequestPost(2, "http://www.shop.example/app/check_code.htm", map,
+                    requestPostModel.RequestPost(2, "https://www.shop.example/app/check_code.htm", map,
                             new OnRequestListener() {
                                 @Override
                                 public void onSuccess(int id, String result) {
@@ -175,7 +175,7 @@ public class ForgetLoginPswActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile",phone);
         map.put("password",password);
-        requestPostModel.RequestPost(3, "http://www.shop.example/app/set_password.htm", map,
+        requestPostModel.RequestPost(3, "https://www.shop.example/app/set_password.htm", map,
                 new OnRequestListener() {
                     @Override
                     public void onSuccess(int id, String result) {

@@ -95,7 +95,7 @@ public class ForgetPsw2Activity extends AppCompatActivity  {
                         map.put("password",newpsw);
 
 
-                    requestPostModel.RequestPost(1, "http://www.shop.example/app/set_pay_password.htm", map, new OnRequestListener() {
+                    requestPostModel.RequestPost(1, "https://www.shop.example/app/set_pay_password.htm", map, new OnRequestListener() {
                         @Override
                         public void onSuccess(int id, String result) {
 

@@ -143,7 +143,7 @@ public class ForgetPswActivity extends AppCompatActivity {
                     Map<String, String> map = new HashMap<>();
                     map.put("mobile", phone);
                     map.put("code", code);
-                    requestPostModel.RequestPost(2, "http://www.shop.example/app/check_code.htm", map, new OnRequestListener() {
+                    requestPostModel.RequestPost(2, "https://www.shop.example/app/check_code.htm", map, new OnRequestListener() {
                         @Override
                         public void onSuccess(int id, String result) {
                             try {

@@ -471,7 +471,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
                         map1.put("verify",verify);
                         map1.put("token",token);
                         map1.put("number",choose_number);
-                        requestPostModel.RequestPost(3, "http://www.shop.example/app/seller/add_order_jh.htm", map1, new OnRequestListener() {
+                        requestPostModel.RequestPost(3, "https://www.shop.example/app/seller/add_order_jh.htm", map1, new OnRequestListener() {
                             @Override
                             public void onSuccess(int id, String result) {
                                 try {
@@ -536,7 +536,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
                         map1.put("verify",verify);
                         map1.put("token",token);
                         map1.put("id",id);
-                        requestPostModel.RequestPost(5, "http://www.shop.example/app/buyer/add_goods_favorite.htm", map1, new OnRequestListener() {
+                        requestPostModel.RequestPost(5, "https://www.shop.example/app/buyer/add_goods_favorite.htm", map1, new OnRequestListener() {
                             @Override
                             public void onSuccess(int id, String result) {
 

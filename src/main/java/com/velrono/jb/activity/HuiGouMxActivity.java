@@ -135,7 +135,7 @@ public class HuiGouMxActivity extends AppCompatActivity {
         map.put("token", token);
         map.put("userType", userType);
         map.put("page", page + "");
-        requestpostmodel.RequestPost(1, "http://www.shop.example/app/buyer/acer_hg_list.htm", map, new OnRequestListener() {
+        requestpostmodel.RequestPost(1, "https://www.shop.example/app/buyer/acer_hg_list.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 JSONObject jsonobject = null;

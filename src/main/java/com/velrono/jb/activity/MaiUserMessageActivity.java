@@ -111,7 +111,7 @@ public class MaiUserMessageActivity extends AppCompatActivity {
         map.put("userId", userid);
         map.put("verify", verify);
         map.put("token", token);
-        requestpostmodel.RequestPost(1, "http://www.shop.example/app/store_info.htm", map, new OnRequestListener() {
+        requestpostmodel.RequestPost(1, "https://www.shop.example/app/store_info.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {

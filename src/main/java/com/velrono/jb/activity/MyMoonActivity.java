@@ -90,7 +90,7 @@ public class MyMoonActivity extends AppCompatActivity {
         map.put("token", token);
 
         map.put("userType",usertype);
-        requestpostmodel.RequestPost(1, "http://www.shop.example/app/buyer/moon_index.htm", map,
+        requestpostmodel.RequestPost(1, "https://www.shop.example/app/buyer/moon_index.htm", map,
                 new OnRequestListener() {
                     @Override
                     public void onSuccess(int id, String result) {

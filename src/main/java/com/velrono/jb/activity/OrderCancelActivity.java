@@ -139,7 +139,7 @@ public class OrderCancelActivity extends AppCompatActivity {
                     map.put("userId", userId);
                     map.put("verify", verify);
                     map.put("token", token);
-                    requestPostModel.RequestPost(2, "http://www.shop.example/app/seller/integral_cancel.htm", map, new OnRequestListener() {
+                    requestPostModel.RequestPost(2, "https://www.shop.example/app/seller/integral_cancel.htm", map, new OnRequestListener() {
                         @Override
                         public void onSuccess(int id, String result) {
                            // {"code":100}

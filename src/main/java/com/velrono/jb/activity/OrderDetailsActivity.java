@@ -102,7 +102,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
         map.put("userId", userid);
         map.put("verify", verify);
         map.put("token", token);
-        requestpostmodel.RequestPost(1, "http://www.shop.example/app/buyer/get_default_address.htm", map, new OnRequestListener() {
+        requestpostmodel.RequestPost(1, "https://www.shop.example/app/buyer/get_default_address.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {
@@ -169,7 +169,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                     map.put("number", gsnumber);
                     map.put("addId", addressid);
                     map.put("type", PersonFragment.usertype);
-                    requestpostmodel.RequestPost(2, "http://www.shop.example/app/seller/add_order_moon.htm", map, new OnRequestListener() {
+                    requestpostmodel.RequestPost(2, "https://www.shop.example/app/seller/add_order_moon.htm", map, new OnRequestListener() {
                         @Override
                         public void onSuccess(int id, String result) {
                             try {

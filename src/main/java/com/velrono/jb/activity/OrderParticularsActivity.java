@@ -107,7 +107,7 @@ public class OrderParticularsActivity extends AppCompatActivity {
         if (type.equals("2")){
             map.put("type","orderId");
         }
-        requestPostModel.RequestPost(1, "http://www.shop.example/app/seller/integral_detail.htm", map, new OnRequestListener() {
+        requestPostModel.RequestPost(1, "https://www.shop.example/app/seller/integral_detail.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {
@@ -183,7 +183,7 @@ public class OrderParticularsActivity extends AppCompatActivity {
                     map.put("userId",userId);
                     map.put("verify",verify);
                     map.put("token",token);
-                    requestPostModel.RequestPost(2, "http://www.shop.example/app/seller/integral_order_determine.htm", map, new OnRequestListener() {
+                    requestPostModel.RequestPost(2, "https://www.shop.example/app/seller/integral_order_determine.htm", map, new OnRequestListener() {
                         @Override
                         public void onSuccess(int id, String result) {
                             try {

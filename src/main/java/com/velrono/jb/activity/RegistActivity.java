@@ -143,7 +143,7 @@ public class RegistActivity extends AppCompatActivity {
                     map1.put("recommender", recommender);
                     map1.put("device_type", "android");
                     map1.put("user_type", "0");
-                    requestPostModel.RequestPost(2, "http://www.shop.example/app/register.htm", map1, new OnRequestListener() {
+                    requestPostModel.RequestPost(2, "https://www.shop.example/app/register.htm", map1, new OnRequestListener() {
                         @Override
                         public void onSuccess(int id, String result) {
                             try {

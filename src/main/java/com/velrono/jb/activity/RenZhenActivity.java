@@ -56,7 +56,7 @@ public class RenZhenActivity extends AppCompatActivity {
         map.put("userId", sp.getString("user_id", ""));
         map.put("verify", sp.getString("verify", ""));
         map.put("token", sp.getString("token", ""));
-        requestPostModel.RequestPost(1, "http://www.shop.example/app/store_info.htm", map, new OnRequestListener() {
+        requestPostModel.RequestPost(1, "https://www.shop.example/app/store_info.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {

@@ -147,7 +147,7 @@ public class StoreDetailsActivity extends AppCompatActivity {
                         map.put("verify",verify);
                         map.put("token",token);
                         map.put("id",storeid);
-                        requestpostmodel.RequestPost(1, "http://www.shop.example/app/buyer/add_store_favorite.htm", map, new OnRequestListener() {
+                        requestpostmodel.RequestPost(1, "https://www.shop.example/app/buyer/add_store_favorite.htm", map, new OnRequestListener() {
                             @Override
                             public void onSuccess(int id, String result) {
                                 try {

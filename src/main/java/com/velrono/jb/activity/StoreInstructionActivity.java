@@ -68,9 +68,9 @@ public class StoreInstructionActivity extends AppCompatActivity {
                 if (!text.equals("")){
                     String url;
                     if (type.equals("1")) {
-                        url = "http://www.shop.example/app/seller/edit_store_notice.htm";
+                        url = "https://www.shop.example/app/seller/edit_store_notice.htm";
                     } else {
-                        url = "http://www.shop.example/app/seller/edit_store_storeInfo.htm";
+                        url = "https://www.shop.example/app/seller/edit_store_storeInfo.htm";
                     }
                     Map<String, String> map = new HashMap<>();
                     map.put("userId", userid);

@@ -137,7 +137,7 @@ public class WithdrawalActivity extends AppCompatActivity {
             map.put("userId",userid);
             map.put("verify",verify);
             map.put("token",token);
-            requestpostmodel.RequestPost(1, "http://www.mall.example/app/buyer/get_bankcard.htm", map, new OnRequestListener() {
+            requestpostmodel.RequestPost(1, "https://www.mall.example/app/buyer/get_bankcard.htm", map, new OnRequestListener() {
                 @Override
                 public void onSuccess(int id, String result) {
                     try {
@@ -217,7 +217,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                                 map2.put("verify",verify);
                                 map2.put("token", token);
                                 map2.put("password",s.toString());
-                                requestpostmodel.RequestPost(2, "http://www.mall.example/app/buyer/pay_password_check.htm", map2, new OnRequestListener(){
+                                requestpostmodel.RequestPost(2, "https://www.mall.example/app/buyer/pay_password_check.htm", map2, new OnRequestListener(){
                                     @Override
                                     public void onSuccess(int id, String result) {
                                         try {
@@ -291,7 +291,7 @@ public class WithdrawalActivity extends AppCompatActivity {
             map.put("token",token);
             map.put("money",amount);
             map.put("payPassword",psw);
-            requestpostmodel.RequestPost(3, "http://www.mall.example/app/buyer/happyFruit_cash_save.htm", map, new OnRequestListener() {
+            requestpostmodel.RequestPost(3, "https://www.mall.example/app/buyer/happyFruit_cash_save.htm", map, new OnRequestListener() {
                 @Override
                 public void onSuccess(int id, String result) {
                     try {

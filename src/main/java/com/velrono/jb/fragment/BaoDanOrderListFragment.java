@@ -132,10 +132,10 @@ public class BaoDanOrderListFragment extends Fragment{
     private void getdata(int page) {
         String url="";
         if(PersonFragment.usertype.equals("0")){
-            url= "http://www.shop.example/app/buyer/order_list_new.htm";
+            url= "https://www.shop.example/app/buyer/order_list_new.htm";
         }
         else if(PersonFragment.usertype.equals("1")){
-            url= "http://www.shop.example/app/seller/order_list_new.htm";
+            url= "https://www.shop.example/app/seller/order_list_new.htm";
         }
         Map<String, String> map=new HashMap<String, String>();
         map.put("userId",userid);

@@ -91,7 +91,7 @@ public class MyCollectGoodsFragment extends Fragment {
         map.put("type", "0");
         map.put("page", page + "");
 
-        requestpostmodel.RequestPost(1, "http://www.shop.example/app/buyer/favorite_list.htm", map, new OnRequestListener() {
+        requestpostmodel.RequestPost(1, "https://www.shop.example/app/buyer/favorite_list.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {

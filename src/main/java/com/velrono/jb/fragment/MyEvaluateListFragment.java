@@ -143,7 +143,7 @@ public class MyEvaluateListFragment extends Fragment {
         map.put("token", token);
         map.put("status", status);
 
-        requestPostModel.RequestPost(1, "http://www.shop.example/app/seller/store_list_evaluate.htm", map, new OnRequestListener() {
+        requestPostModel.RequestPost(1, "https://www.shop.example/app/seller/store_list_evaluate.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {

@@ -140,7 +140,7 @@ public class OrderListFragment extends Fragment {
         map.put("token",token);
         map.put("orderStatus",order_status);
 
-        requestpostmodel.RequestPost(1, "http://www.shop.example/app/seller/list_integral.htm", map, new OnRequestListener() {
+        requestpostmodel.RequestPost(1, "https://www.shop.example/app/seller/list_integral.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {

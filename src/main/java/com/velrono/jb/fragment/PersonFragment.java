@@ -302,7 +302,7 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
         map.put("userId",userId);
         map.put("verify",verify);
         map.put("token",token);
-        requestPostModel.RequestPost(2, "http://www.shop-api.example/app/seller/main.htm", map, new OnRequestListener() {
+        requestPostModel.RequestPost(2, "https://www.shop-api.example/app/seller/main.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {
@@ -371,7 +371,7 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
         map.put("userId",userId);
         map.put("verify",verify);
         map.put("token",token);
-        requestPostModel.RequestPost(1, "http://www.shop-api.example/app/buyer/user_main.htm", map, new OnRequestListener() {
+        requestPostModel.RequestPost(1, "https://www.shop-api.example/app/buyer/user_main.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {
@@ -868,7 +868,7 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
                             map.put("userId", userId);
                             map.put("verify", verify);
                             map.put("token", token);
-                            requestPostModel.RequestPost(3, "http://www.shop-api.example/app/buyer/set_agent.htm", map, new OnRequestListener() {
+                            requestPostModel.RequestPost(3, "https://www.shop-api.example/app/buyer/set_agent.htm", map, new OnRequestListener() {
                                 @Override
                                 public void onSuccess(int id, String result) {
                                     try {

@@ -126,7 +126,7 @@ public class PurchaseRecordsFragment extends Fragment {
         map.put("verify",verify);
         map.put("token", token);
         map.put("page",""+page);
-        requestpostmodel.RequestPost(1, "http://www.shop.example/app/buyer/order_list_jh.htm", map, new OnRequestListener() {
+        requestpostmodel.RequestPost(1, "https://www.shop.example/app/buyer/order_list_jh.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
                 try {

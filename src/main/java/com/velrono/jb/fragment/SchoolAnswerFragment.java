@@ -198,7 +198,7 @@ public class SchoolAnswerFragment extends Fragment {
                 map.put("type", type);
                 map.put("content", content);
 
-                requestpostmodel.RequestPost(2, "http://www.school-app.example/app/buyer/article_save.htm", map, new OnRequestListener() {
+                requestpostmodel.RequestPost(2, "https://www.school-app.example/app/buyer/article_save.htm", map, new OnRequestListener() {
                     @Override
                     public void onSuccess(int id, String result) {
 
