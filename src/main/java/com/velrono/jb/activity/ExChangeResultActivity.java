@@ -76,6 +76,7 @@ public class ExChangeResultActivity extends AppCompatActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 goodsList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
@@ -169,7 +170,8 @@ public class ExChangeResultActivity extends AppCompatActivity {
 
             @Override
             public void onError(int id, String error) {
-
+                ExChangeResultActivity.this.page--;
+                Toast.makeText(ExChangeResultActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }

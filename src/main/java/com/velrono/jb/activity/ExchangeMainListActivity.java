@@ -151,7 +151,8 @@ public class ExchangeMainListActivity extends AppCompatActivity {
 
             @Override
             public void onError(int id, String error) {
-
+                ExchangeMainListActivity.this.page--;
+                Toast.makeText(ExchangeMainListActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -83,6 +83,7 @@ public class SResultActivity extends AppCompatActivity {
                 // Clear before fetching page 1 so the reloaded results replace the old rows
                 // instead of being appended after them.
                 goodsList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
@@ -186,7 +187,8 @@ public class SResultActivity extends AppCompatActivity {
 
             @Override
             public void onError(int id, String error) {
-
+                SResultActivity.this.page--;
+                Toast.makeText(SResultActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }

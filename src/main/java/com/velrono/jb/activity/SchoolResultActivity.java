@@ -82,6 +82,7 @@ public class SchoolResultActivity extends AppCompatActivity {
                 // Clear first so page 1 replaces the existing rows rather than being added after
                 // them.
                 goodsList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
@@ -177,7 +178,8 @@ public class SchoolResultActivity extends AppCompatActivity {
 
             @Override
             public void onError(int id, String error) {
-
+                SchoolResultActivity.this.page--;
+                Toast.makeText(SchoolResultActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -44,12 +44,17 @@ public class SearchActivityTest {
         ListView list = pull.getRefreshableView();
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(pull, -150);
+    }
+
+    /** A drag from the middle of the list by two steps of dy: down (dy > 0) at its top reloads it. */
+    private static void drag(PullToRefreshListView pull, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = pull.getWidth() / 2f;
         float y = pull.getHeight() / 2f;
         int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < steps.length; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], x, y - Math.min(i, 2) * 150, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], x, y + Math.min(i, 2) * dy, 0));
         }
     }
 
@@ -85,6 +90,33 @@ public class SearchActivityTest {
         SResultActivity none = Robolectric.buildActivity(SResultActivity.class,
                 new Intent().putExtra("name", "没有这种东西")).setup().get();
         StandIn.waitFor(() -> none.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void reloadsAndRetriesAFailedPage() throws Exception {
+        Model m = StandIn.start().model;
+        String store = m.insert("store", "storeName", "重店").get("id");
+        for (int i = 1; i <= 6; i++) {
+            m.insert("goods", "storeId", store, "name", "重搜" + i, "storePrice", "9.90", "free", "0.50", "goodsStatus", "0");
+        }
+        SResultActivity result = Robolectric.buildActivity(SResultActivity.class,
+                new Intent().putExtra("name", "重搜")).setup().get();
+        PullToRefreshListView rows = result.findViewById(R.id.lv_result);
+        ListView list = rows.getRefreshableView();
+        StandIn.waitFor(() -> list.getCount() == 5);
+        drag(rows, 150);
+        // scrolled on while page 1 reloads
+        list.scrollListBy(list.getHeight());
+        StandIn.waitFor(() -> list.getCount() == 5);
+        StandIn.network(false);
+        try {
+            pullUp(rows);
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIn.network(true);
+        }
+        pullUp(rows);
+        StandIn.waitFor(() -> list.getCount() == 6);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -107,6 +110,61 @@ public class ExchangeFragmentTest {
         Activity none = Robolectric.buildActivity(ExChangeResultActivity.class,
                 new Intent().putExtra("name", "无此物")).setup().get();
         StandIn.waitFor(() -> none.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+    }
+
+    /** A finger pulling the list by dy pixels (down when positive) and letting go, once the last pull has ended. */
+    private static void pull(ListView list, float dy) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View v = (View) list.getParent();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Scrolls the class's goods to their end, where the next page loads. */
+    private static void toEnd(RecyclerView cells) {
+        cells.scrollToPosition(cells.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        cells.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /** Asks for the next page with the stand-in out of reach, and sees the failure. */
+    private static void offline(Runnable next) throws Exception {
+        ShadowToast.reset();
+        StandIn.network(false);
+        try {
+            next.run();
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIn.network(true);
+        }
+    }
+
+    @Test
+    public void listsReloadAndRetryAFailedPage() throws Exception {
+        for (int i = 1; i <= 7; i++) {
+            StandIn.start().model.insert("integral_goods", "classId", "91", "name", "拉兑" + i, "price", "10",
+                    "igExchangeCount", "0");
+        }
+        RecyclerView cells = Robolectric.buildActivity(ExchangeMainListActivity.class, new Intent().putExtra("id", "91"))
+                .setup().get().findViewById(R.id.goods_list_recycler_view);
+        StandIn.waitFor(() -> cells.getAdapter().getItemCount() == 7);
+        offline(() -> toEnd(cells));
+        toEnd(cells);
+        StandIn.waitFor(() -> cells.getAdapter().getItemCount() == 8);
+
+        ListView rows = ((PullToRefreshListView) Robolectric.buildActivity(ExChangeResultActivity.class,
+                new Intent().putExtra("name", "拉兑")).setup().get().findViewById(R.id.lv_result)).getRefreshableView();
+        StandIn.waitFor(() -> rows.getCount() == 6);
+        pull(rows, 300);
+        // scrolled on while page 1 reloads
+        rows.scrollListBy(rows.getHeight());
+        StandIn.waitFor(() -> rows.getCount() == 6);
+        rows.setSelection(5);
+        offline(() -> pull(rows, -300));
+        pull(rows, -300);
+        StandIn.waitFor(() -> rows.getCount() == 7);
     }
 
     @Test

@@ -177,6 +177,33 @@ public class SchoolFragmentTest {
     }
 
     @Test
+    public void articleResultsReloadAndRetryAFailedPage() throws Exception {
+        for (int i = 1; i <= 11; i++) StandIn.start().model.insert("article", "type", "99", "title", "拉测" + i);
+        SearchActivity search = tap(main, main.findViewById(R.id.main_top_search), SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("拉测");
+        SchoolResultActivity result = tap(search, search.findViewById(R.id.search), SchoolResultActivity.class);
+        ListView rows = ((PullToRefreshListView) result.findViewById(R.id.lv_result)).getRefreshableView();
+        StandIn.waitFor(() -> rows.getCount() == 10);
+        pull(rows, 300);
+        // scrolled on while page 1 reloads
+        rows.scrollListBy(rows.getHeight());
+        StandIn.waitFor(() -> rows.getCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.network(false);
+        try {
+            pull(rows, -300);
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIn.network(true);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull(rows, -300);
+        StandIn.waitFor(() -> rows.getCount() == 11);
+    }
+
+    @Test
     public void searchArticles() throws Exception {
         SearchActivity search = tap(main, main.findViewById(R.id.main_top_search), SearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("视频");
