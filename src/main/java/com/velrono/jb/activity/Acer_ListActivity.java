@@ -174,7 +174,8 @@ public class Acer_ListActivity extends AppCompatActivity {
 
             @Override
             public void onError(int id, String error) {
-
+                Acer_ListActivity.this.page--;
+                Toast.makeText(Acer_ListActivity.this,error,Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -165,8 +165,7 @@ public class ExamplesMxActivity extends AppCompatActivity {
 
                 try {
                     JSONObject jsonobject = new JSONObject(result);
-                    // Only code 100 changes anything; other codes and onError leave the list as it
-                    // is.
+                    // Only code 100 changes the list; other codes and onError leave it as it is.
                     if (jsonobject.getInt("code") == 100) {
                         JSONArray jsarr = jsonobject.getJSONArray("list");
                         // An empty page ends paging, but the no-data view replaces the list only
@@ -214,7 +213,8 @@ public class ExamplesMxActivity extends AppCompatActivity {
 
             @Override
             public void onError(int id, String error) {
-
+                ExamplesMxActivity.this.page--;
+                Toast.makeText(ExamplesMxActivity.this,error,Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -181,7 +181,8 @@ public class HuiGouMxActivity extends AppCompatActivity {
 
             @Override
             public void onError(int id, String error) {
-
+                HuiGouMxActivity.this.page--;
+                Toast.makeText(HuiGouMxActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }

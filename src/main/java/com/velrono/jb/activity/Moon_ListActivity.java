@@ -167,6 +167,8 @@ public class Moon_ListActivity extends AppCompatActivity {
         requestpostmodel.RequestPost(1, "https://www.shop.example/app/buyer/moon_list.htm", map, new OnRequestListener() {
             @Override
             public void onError(int id, String error) {
+                Moon_ListActivity.this.page--;
+                Toast.makeText(Moon_ListActivity.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.velrono.jb.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import shopserver.Model;
@@ -58,6 +60,44 @@ public class MyMoonActivityTest {
         tap(t, R.id.sure);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_hollow)).setText("666666");
         return t;
+    }
+
+    /** A finger pulling the list up from its end and letting go, once the last pull has ended. */
+    private static void pullUp(ListView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = (View) list.getParent();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y - 75 * i, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    /** Ten rows; the next page, failing first on the network, comes on the next pull. */
+    private static void retriesAFailedPage(ListView list) throws Exception {
+        StandIn.waitFor(() -> list.getCount() == 10);
+        ShadowToast.reset();
+        StandIn.network(false);
+        try {
+            pullUp(list);
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIn.network(true);
+        }
+        pullUp(list);
+        StandIn.waitFor(() -> list.getCount() == 11);
+    }
+
+    @Test
+    public void aFailedPageComesOnTheNextPull() throws Exception {
+        Map<String, String> u = StandIn.login();
+        for (int i = 0; i < 11; i++) {
+            StandIn.start().model.insert("moon_record", "userId", u.get("id"), "type", "1", "number", "1",
+                    "time", "2026-12-01 10:00");
+        }
+        Activity summary = Robolectric.buildActivity(MyMoonActivity.class).setup().get();
+        retriesAFailedPage(rows(next(summary, R.id.rl_subsidy)));
     }
 
     @Test

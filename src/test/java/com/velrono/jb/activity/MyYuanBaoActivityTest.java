@@ -3,6 +3,7 @@ package com.velrono.jb.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.Map;
 
@@ -42,6 +46,50 @@ public class MyYuanBaoActivityTest {
 
     private static ListView rows(Activity a) {
         return ((PullToRefreshListView) a.findViewById(R.id.list)).getRefreshableView();
+    }
+
+    /** A finger pulling the list up from its end and letting go, once the last pull has ended. */
+    private static void pullUp(ListView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = (View) list.getParent();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y - 75 * i, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    /** Ten rows; the next page, failing first on the network, comes on the next pull. */
+    private static void retriesAFailedPage(ListView list) throws Exception {
+        StandIn.waitFor(() -> list.getCount() == 10);
+        ShadowToast.reset();
+        StandIn.network(false);
+        try {
+            pullUp(list);
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIn.network(true);
+        }
+        pullUp(list);
+        StandIn.waitFor(() -> list.getCount() == 11);
+    }
+
+    @Test
+    public void aFailedPageComesOnTheNextPull() throws Exception {
+        Map<String, String> to = StandIn.login();
+        Map<String, String> u = StandIn.login();
+        Model model = StandIn.start().model;
+        for (int i = 0; i < 11; i++) {
+            model.insert("acer_record", "userId", u.get("id"), "type", "1", "number", "1", "time", "2026-12-01 10:00");
+            model.insert("withdrawal", "userId", u.get("id"), "number", "100", "time", "2026-12-01 09:00", "status", "0");
+            model.insert("transfer", "kind", "acer", "fromId", u.get("id"), "toId", to.get("id"), "number", "100",
+                    "time", "2026-12-01 09:00");
+        }
+        Activity summary = Robolectric.buildActivity(MyYuanBaoActivity.class).setup().get();
+        for (int list : new int[]{R.id.rl_subsidy, R.id.rl_repurchase, R.id.rl_transferred}) {
+            retriesAFailedPage(rows(next(summary, list)));
+        }
     }
 
     @Test
