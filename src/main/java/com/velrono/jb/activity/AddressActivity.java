@@ -121,6 +121,7 @@ public class AddressActivity extends AppCompatActivity {
                 try {
                     isRefresh=true;
                     addressList.clear();
+                    adapter.notifyDataSetChanged();
                     JSONObject jsob=new JSONObject(result);
                     if (jsob.getString("verify").equals("true")){
                         JSONArray array=jsob.getJSONArray("address_list");
@@ -318,6 +319,7 @@ public class AddressActivity extends AppCompatActivity {
                                                 dialog.dismiss();
                                                 Toast.makeText(AddressActivity.this,"删除成功",Toast.LENGTH_SHORT).show();
                                                 addressList.clear();
+                                                adapter.notifyDataSetChanged();
                                                 getAddressInfo();
                                             }
                                         } catch (JSONException e) {

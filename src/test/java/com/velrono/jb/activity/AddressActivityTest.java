@@ -115,4 +115,22 @@ public class AddressActivityTest {
         StandIn.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && rows.getChildCount() == 1);
         assertNull(server.model.find("address", "userId", u.get("id"), "trueName", "李四"));
     }
+
+    @Test
+    public void anEndedSessionShowsNoOldAddress() throws Exception {
+        ShopServer server = StandIn.start();
+        Map<String, String> u = StandIn.login();
+        server.model.insert("address", "userId", u.get("id"), "trueName", "王五", "telephone", "13700000003",
+                "area", "北京市北京市", "areaInfo", "西单3号", "areaId", "110100", "default", "1");
+        Activity me = Robolectric.buildActivity(UserMassageActivity.class).setup().get();
+        tap(me.findViewById(R.id.rl_address));
+        ActivityController<AddressActivity> screen =
+                Robolectric.buildActivity(AddressActivity.class, started(me, AddressActivity.class)).setup();
+        ListView rows = screen.get().findViewById(R.id.lv_address);
+        StandIn.waitFor(() -> rows.getChildCount() == 1);
+        // signed in elsewhere, then back on this screen: the list is refused
+        server.endpoints.startSession(u);
+        screen.pause().resume();
+        StandIn.waitFor(() -> rows.getChildCount() == 0);
+    }
 }
