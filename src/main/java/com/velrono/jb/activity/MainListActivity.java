@@ -220,6 +220,7 @@ public class MainListActivity extends AppCompatActivity {
                                     price1=high_price.getText().toString().trim();
                                     dialog.dismiss();
                                     list.clear();
+                                    adapter.notifyDataSetChanged();
                                     init(id, type, page, orderBy, orderByType, shiid,price,price1);
                                 } else {
                                     Toast.makeText(MainListActivity.this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
@@ -246,6 +247,7 @@ public class MainListActivity extends AppCompatActivity {
                 // 地区和筛选标签在各自的页面或对话框中刷新
                 if (position != 3 && position != 4) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     init(id, type, page, orderBy, orderByType, shiid,price,price1);
                 }
             }
@@ -301,6 +303,7 @@ public class MainListActivity extends AppCompatActivity {
                                 price1=high_price.getText().toString().trim();
                                 dialog.dismiss();
                                 list.clear();
+                                adapter.notifyDataSetChanged();
                                 init(id, type, page, orderBy, orderByType, shiid,price,price1);
                             } else {
                                 Toast.makeText(MainListActivity.this, "请输入正确的价格", Toast.LENGTH_SHORT).show();
@@ -316,6 +319,7 @@ public class MainListActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else if (position != 4) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     init(id, type, page, orderBy, orderByType, shiid,price,price1);
                 }
             }
@@ -332,6 +336,7 @@ public class MainListActivity extends AppCompatActivity {
             public void onRefresh() {
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 init(id, type, page, orderBy, orderByType, shiid,price,price1);
             }
 
@@ -362,6 +367,7 @@ public class MainListActivity extends AppCompatActivity {
         shi = shared.getString("city", "");
         changepricetab(tabla);
         list.clear();
+        adapter.notifyDataSetChanged();
         init(id, type, page, orderBy, orderByType, shiid,price,price1);
     }
 
@@ -386,7 +392,8 @@ public class MainListActivity extends AppCompatActivity {
                 try {
                     JSONObject js = new JSONObject(response);
                     String code = js.getString("code");
-                    // Only a code of "true" adds rows and ends the refresh or load-more spinner.
+                    // Only a code of "true" adds rows. Any answer ends the refresh or load-more
+                    // spinner.
                     if (code.equals("true")) {
                         JSONArray array = js.getJSONArray("goods_list");
                         // An empty page leaves the list unchanged and only shows the "no more
@@ -416,8 +423,8 @@ public class MainListActivity extends AppCompatActivity {
                         }else{
                             adapter.notifyDataSetChanged();
                         }
-                        mRecyclerView.setPullLoadMoreCompleted();
                     }
+                    mRecyclerView.setPullLoadMoreCompleted();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -428,6 +435,8 @@ public class MainListActivity extends AppCompatActivity {
 
             @Override
             public void onError(int requestId, String errorMsg) {
+                page--;
+                Toast.makeText(MainListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                 mRecyclerView.setPullLoadMoreCompleted();
             }
         });

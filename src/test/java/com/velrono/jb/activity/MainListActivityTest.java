@@ -4,7 +4,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +31,7 @@ import java.util.Map;
 import shopserver.Model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J05 the goods list (sorting, price filter, paging, a row opens the goods) and J06 the city it is filtered by. */
@@ -78,6 +82,48 @@ public class MainListActivityTest {
         rows.scrollToPosition(0);
         StandIn.waitFor(() -> rows.computeVerticalScrollOffset() == 0);
         rows.scrollBy(0, 10000);
+    }
+
+    /** A swipe down at the top of the list, as a person reloads it. */
+    private void swipeDown() {
+        View pull = list.findViewById(R.id.goods_list_recycler_view);
+        long t = SystemClock.uptimeMillis();
+        int[] steps = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < steps.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, steps[i], 100, 100 + Math.min(i, 2) * 400, 0));
+        }
+    }
+
+    @Test
+    public void reloadsAndRetriesAFailedPage() throws Exception {
+        open();
+        swipeDown();
+        // scrolled on while page 1 reloads
+        rows.scrollBy(0, 2000);
+        assertEquals("12345", names(5));
+        StandIn.network(false);
+        try {
+            more();
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandIn.network(true);
+        }
+        more();
+        assertEquals("123456", names(6));
+    }
+
+    @Test
+    public void aRefusedFilterStillEndsTheReload() throws Exception {
+        open();
+        tab(4);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((EditText) filter.findViewById(R.id.low_price)).setText(".");
+        ((EditText) filter.findViewById(R.id.high_price)).setText("40");
+        filter.findViewById(R.id.sure).performClick();
+        swipeDown();
+        SwipeRefreshLayout pull = list.findViewById(R.id.goods_list_recycler_view);
+        assertTrue(pull.isRefreshing());
+        StandIn.waitFor(() -> !pull.isRefreshing());
     }
 
     @Test
