@@ -111,13 +111,15 @@ public class MyCollectStoreAdapter extends BaseAdapter {
                 // favoriteId identifies the favourite record to delete, while "id" is the store id
                 // used for the details screen.
                 map.put("id", goodsList.get(position).get("favoriteId"));
+                // The answer may come after another row was removed, so the row itself is removed.
+                final Map<String, String> row = goodsList.get(position);
                 requestPostModel.RequestPost(1, "https://www.store-app.example/app/buyer/del_store_favorite.htm", map, new OnRequestListener() {
                     @Override
                     public void onSuccess(int type, String result) {
                         try {
                             JSONObject object1 = new JSONObject(result);
                             if (object1.getString("code").equals("100")) {
-                                goodsList.remove(position);
+                                goodsList.remove(row);
                                 notifyDataSetChanged();
                                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                             }

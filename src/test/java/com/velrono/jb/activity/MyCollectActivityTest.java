@@ -43,7 +43,8 @@ public class MyCollectActivityTest {
         Map<String, String> u = StandIn.login();
         m.insert("goods_favorite", "userId", u.get("id"), "goodsId", "2");
         String other = m.insert("store", "storeName", "收藏二店", "storePhoto", "http://www.shop.example/img/s2.png").get("id");
-        for (String store : new String[]{"1", other}) m.insert("store_favorite", "userId", u.get("id"), "storeId", store);
+        Map<String, String> third = m.insert("store", "storeName", "收藏三店", "storePhoto", "http://www.shop.example/img/s3.png");
+        for (String store : new String[]{"1", other, third.get("id")}) m.insert("store_favorite", "userId", u.get("id"), "storeId", store);
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         ListView goods = null;
         ListView stores = null;
@@ -53,7 +54,7 @@ public class MyCollectActivityTest {
         }
         ListView g = goods;
         ListView s = stores;
-        StandIn.waitFor(() -> g.getChildCount() == 1 && s.getChildCount() == 2);
+        StandIn.waitFor(() -> g.getChildCount() == 1 && s.getChildCount() == 3);
         assertEquals("宁国山核桃", ((TextView) g.getChildAt(0).findViewById(R.id.goods_name)).getText().toString());
         g.getChildAt(0).performClick();
         Intent open = shadowOf(collect).getNextStartedActivity();
@@ -66,8 +67,11 @@ public class MyCollectActivityTest {
         open = shadowOf(collect).getNextStartedActivity();
         assertEquals(StoreDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(other, open.getStringExtra("storeid"));
+        // two deletes tapped before the first answer comes drop just those two
         s.getChildAt(0).findViewById(R.id.delect).performClick();
+        s.getChildAt(1).findViewById(R.id.delect).performClick();
         StandIn.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && s.getChildCount() == 1);
+        assertEquals("收藏三店", ((TextView) s.getChildAt(0).findViewById(R.id.store_name)).getText().toString());
         assertEquals(1, m.where("store_favorite", "userId", u.get("id")).size());
 
         // the swipe menu's 删除 drops the favourite on the server too
