@@ -197,8 +197,10 @@ public class BaoDanGoodsAdapter extends BaseAdapter {
         edit_sure_buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the exact text "0" is rejected here.
-                if (et_dialog_goods_num.getText().toString().trim().equals("0")) {
+                // An empty field and the exact text "0" are rejected here.
+                if (et_dialog_goods_num.getText().toString().trim().equals("")) {
+                    Toast.makeText(context, "请输入数量", Toast.LENGTH_SHORT).show();
+                } else if (et_dialog_goods_num.getText().toString().trim().equals("0")) {
                     Toast.makeText(context, "输入数量不能为0", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent=new Intent(context,BaoDanSecondActivity.class);

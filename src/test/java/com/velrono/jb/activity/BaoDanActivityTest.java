@@ -99,6 +99,9 @@ public class BaoDanActivityTest {
         ((TextView) quantity.findViewById(R.id.et_dialog_goods_num)).setText("0");
         tap(quantity.findViewById(R.id.edit_sure_buy));
         assertEquals("输入数量不能为0", ShadowToast.getTextOfLatestToast());
+        ((TextView) quantity.findViewById(R.id.et_dialog_goods_num)).setText("");
+        tap(quantity.findViewById(R.id.edit_sure_buy));
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
         ((TextView) quantity.findViewById(R.id.et_dialog_goods_num)).setText("2");
         assertEquals("50.0", text(quantity.getWindow().getDecorView(), R.id.edti_price));
         tap(quantity.findViewById(R.id.edit_sure_buy));
