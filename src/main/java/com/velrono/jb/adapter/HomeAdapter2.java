@@ -138,10 +138,12 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         } else {
             ViewHolder3 holder3 = (ViewHolder3) holder;
-            // Only the first goods row, at position 2, leaves the title view as it is. Later rows
-            // hide it.
+            // Only the first goods row, at position 2, shows the title view. Later rows hide it,
+            // so a recycled holder bound at position 2 shows it again.
             if (position != 2) {
                 holder3.title.setVisibility(View.GONE);
+            } else {
+                holder3.title.setVisibility(View.VISIBLE);
             }
             // This skips the two fixed blocks. Position 2 reads goodsList index 0, and position 5
             // reads index 3.

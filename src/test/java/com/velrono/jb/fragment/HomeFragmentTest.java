@@ -109,6 +109,14 @@ public class HomeFragmentTest {
         open = tap(main, home.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.goods));
         assertEquals(GoodsDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("id"));
+        // after a scroll to the end, the top and back, the first goods row still carries its section title
+        home.scrollToPosition(goods + 1);
+        StandIn.waitFor(() -> home.findViewHolderForAdapterPosition(goods + 1) != null);
+        home.scrollToPosition(0);
+        StandIn.waitFor(() -> home.findViewHolderForAdapterPosition(goods + 1) == null);
+        home.scrollToPosition(2);
+        StandIn.waitFor(() -> home.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(View.VISIBLE, home.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.title).getVisibility());
 
         open = tap(main, main.findViewById(R.id.city_name));
         assertEquals(AddressSearchActivity.class.getName(), open.getComponent().getClassName());
