@@ -78,12 +78,12 @@ public class MyEvaluateListAdapter extends BaseAdapter {
         Glide.with(context).load(list.get(position).get("photo")).into(holder.user_img);
         holder.info.setText(list.get(position).get("info"));
         // Every entry must carry evaluatePhotos, because equals is called on it. An empty string
-        // hides iv_reply. Any other value shows it and loads the entry's "photo" value into it.
+        // hides iv_reply. Any other value shows it and loads that evaluatePhotos value into it.
         if (list.get(position).get("evaluatePhotos").equals("")){
             holder.iv_reply.setVisibility(View.GONE);
         }else {
             holder.iv_reply.setVisibility(View.VISIBLE);
-            Glide.with(context).load(list.get(position).get("photo")).into(holder.iv_reply);
+            Glide.with(context).load(list.get(position).get("evaluatePhotos")).into(holder.iv_reply);
         }
         // type must not be null, since equals is called on it for every row.
         if (type.equals("1")){

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.GenericRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.velrono.jb.R;
 import com.velrono.jb.StandIn;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import shopserver.Model;
@@ -27,6 +29,13 @@ public class MyEvaluateActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The picture Glide was asked to show in the view. */
+    private static Object loaded(View image) throws Exception {
+        Field model = GenericRequest.class.getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(image.getTag());
     }
 
     @Test
@@ -46,6 +55,7 @@ public class MyEvaluateActivityTest {
         StandIn.waitFor(() -> all.getChildCount() == 2 && unreplied.getChildCount() == 1);
         assertEquals("一般", text(all.getChildAt(0), R.id.info));
         assertEquals(View.VISIBLE, all.getChildAt(0).findViewById(R.id.iv_reply).getVisibility());
+        assertEquals("http://www.shop.example/img/ev.png", loaded(all.getChildAt(0).findViewById(R.id.iv_reply)));
         assertEquals(View.GONE, all.getChildAt(0).findViewById(R.id.rl_answer).getVisibility());
         assertEquals("官方回复: 谢谢惠顾", text(all.getChildAt(1), R.id.answer));
         assertEquals(View.GONE, all.getChildAt(1).findViewById(R.id.rl_hufu).getVisibility());
