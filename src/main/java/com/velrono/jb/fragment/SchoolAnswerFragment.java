@@ -83,11 +83,13 @@ public class SchoolAnswerFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getdata(page);
                 list.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         list.onRefreshComplete();
                     }
                 }, 1000);
@@ -101,6 +103,7 @@ public class SchoolAnswerFragment extends Fragment {
                     list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             list.onRefreshComplete();
                         }
                     }, 1000);
@@ -108,6 +111,7 @@ public class SchoolAnswerFragment extends Fragment {
                     list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             list.onRefreshComplete();
                         }
                     }, 1000);
@@ -121,6 +125,7 @@ public class SchoolAnswerFragment extends Fragment {
     public void onResume() {
         super.onResume();
         data.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getdata(page);
     }
@@ -201,7 +206,7 @@ public class SchoolAnswerFragment extends Fragment {
                 requestpostmodel.RequestPost(2, "http://www.school-app.example/app/buyer/article_save.htm", map, new OnRequestListener() {
                     @Override
                     public void onSuccess(int id, String result) {
-
+                        if (getView() == null) return;
                         try {
                             JSONObject jo = new JSONObject(result);
                             String status = jo.getString("resultStatus");

@@ -75,10 +75,14 @@ public class SchoolFragment extends Fragment {
     }
 
     private void getinit() {
+        data.clear();
+        data2.clear();
+        data3.clear();
         Map<String,String> map = new HashMap<>();
         requestPostModel.RequestPost(1, "http://www.school-app.example/app/article_index.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if(jsonObject.getString("code").equals("100")){
@@ -147,6 +151,9 @@ public class SchoolFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter1 = null;
+        adapter2 = null;
+        adapter3 = null;
     }
 
     @OnClick({R.id.main_top_search, R.id.consultationmore, R.id.introductionmore, R.id.registermore})

@@ -80,6 +80,7 @@ public class SchoolMuluFragment extends Fragment {
                 // Clearing first makes the reloaded page 1 replace the old rows instead of
                 // following them.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 //先清空数据再重新添加数据
                 getdata(page);
@@ -88,6 +89,7 @@ public class SchoolMuluFragment extends Fragment {
                 list.postDelayed(new Runnable() {//延迟一秒刷新
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         list.onRefreshComplete();
                     }
 
@@ -103,6 +105,7 @@ public class SchoolMuluFragment extends Fragment {
                     list.postDelayed(new Runnable() {//延迟一秒刷新
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             list.onRefreshComplete();
                         }
                     }, 1000);
@@ -110,6 +113,7 @@ public class SchoolMuluFragment extends Fragment {
                     list.postDelayed(new Runnable() {//延迟一秒刷新
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             list.onRefreshComplete();
                         }
                     }, 1000);
@@ -123,6 +127,7 @@ public class SchoolMuluFragment extends Fragment {
         super.onResume();
         // Every resume drops the pages already loaded and starts again from page 1.
         data.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getdata(page);
     }

@@ -81,6 +81,7 @@ public class SchoolVivoFragment extends Fragment {
                 // Clearing first makes the reloaded page 1 replace the old rows rather than follow
                 // them.
                 data.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 //先清空数据再重新添加数据
                 getdata(page);
@@ -89,6 +90,7 @@ public class SchoolVivoFragment extends Fragment {
                 list.postDelayed(new Runnable() {//延迟一秒刷新
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         list.onRefreshComplete();
                     }
 
@@ -103,6 +105,7 @@ public class SchoolVivoFragment extends Fragment {
                     list.postDelayed(new Runnable() {//延迟一秒刷新
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             list.onRefreshComplete();
                         }
                     }, 1000);
@@ -110,6 +113,7 @@ public class SchoolVivoFragment extends Fragment {
                     list.postDelayed(new Runnable() {//延迟一秒刷新
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             list.onRefreshComplete();
                         }
                     }, 1000);
@@ -123,6 +127,7 @@ public class SchoolVivoFragment extends Fragment {
         super.onResume();
         // Each resume discards loaded pages and restarts from page 1.
         data.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getdata(page);
     }

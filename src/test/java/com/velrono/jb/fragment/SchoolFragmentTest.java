@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -92,6 +93,31 @@ public class SchoolFragmentTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** The category screen that the given "more" row opens, with its tabs loaded. */
+    private ActivityController<SchoolMainActivity> category(int more) throws Exception {
+        main.findViewById(more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<SchoolMainActivity> c = Robolectric.buildActivity(SchoolMainActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        StandIn.waitFor(() -> list(c.get(), SchoolMuluFragment.class).getCount() > 0
+                && list(c.get(), SchoolVivoFragment.class).getCount() > 0
+                && list(c.get(), SchoolAnswerFragment.class).getCount() > 0);
+        return c;
+    }
+
+    /** Lays the list out again, as a scroll or a change next to it does, while its page is on the way. */
+    private static void relayout(ListView list) {
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() + 1);
+    }
+
+    /** Idles a couple of seconds, until the stand-in's answers and the lists' delayed tasks have run. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     @Test
@@ -188,5 +214,63 @@ public class SchoolFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         SchoolResultActivity none = tap(search, search.findViewById(R.id.search), SchoolResultActivity.class);
         StandIn.waitFor(() -> none.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void leavingBeforeTheFirstAnswer() throws Exception {
+        ActivityController<? extends Activity> app = Robolectric.buildActivity(main.getClass(), main.getIntent())
+                .create().start().resume();
+        app.pause().stop().destroy();
+        settle();
+        assertTrue(app.get().isDestroyed());
+    }
+
+    @Test
+    public void aRebuiltSchoolTabShowsEachArticleOnce() throws Exception {
+        FragmentActivity home = (FragmentActivity) main;
+        StandIn.waitFor(() -> ((ListView) main.findViewById(R.id.consultationlist)).getAdapter() != null);
+        SchoolFragment school = tab(home, SchoolFragment.class);
+        home.getSupportFragmentManager().beginTransaction().detach(school).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(school).commitNow();
+        ListView news = school.getView().findViewById(R.id.consultationlist);
+        ListView register = school.getView().findViewById(R.id.registerlist);
+        StandIn.waitFor(() -> news.getAdapter() != null && register.getAdapter() != null);
+        assertEquals(5, news.getCount());
+        assertEquals(3, register.getCount());
+    }
+
+    @Test
+    public void reloadingATabTellsItsList() throws Exception {
+        ActivityController<SchoolMainActivity> c = category(R.id.registermore);
+        Class<? extends Fragment>[] tabs = new Class[]{SchoolMuluFragment.class, SchoolVivoFragment.class, SchoolAnswerFragment.class};
+        c.pause().resume();
+        for (Class<? extends Fragment> t : tabs) relayout(list(c.get(), t));
+        for (Class<? extends Fragment> t : tabs) {
+            StandIn.waitFor(() -> list(c.get(), t).getCount() > 0);
+            pull(list(c.get(), t), 300);
+            relayout(list(c.get(), t));
+        }
+    }
+
+    @Test
+    public void leavingRightAfterAPullDown() throws Exception {
+        ActivityController<SchoolMainActivity> c = category(R.id.registermore);
+        pull(list(c.get(), SchoolMuluFragment.class), 300);
+        pull(list(c.get(), SchoolVivoFragment.class), 300);
+        pull(list(c.get(), SchoolAnswerFragment.class), 300);
+        c.pause().stop().destroy();
+        settle();
+    }
+
+    @Test
+    public void leavingBeforeTheQuestionIsSaved() throws Exception {
+        ActivityController<SchoolMainActivity> c = category(R.id.registermore);
+        SchoolAnswerFragment tab = tab(c.get(), SchoolAnswerFragment.class);
+        Map<String, String> user = StandIn.login();
+        tab.question.setText("提现多久到账？" + user.get("id"));
+        tab.send.performClick();
+        c.pause().stop().destroy();
+        settle();
+        assertNotNull(StandIn.start().model.find("article", "content", "提现多久到账？" + user.get("id")));
     }
 }
