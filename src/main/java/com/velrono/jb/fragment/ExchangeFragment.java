@@ -53,7 +53,8 @@ public class ExchangeFragment extends Fragment {
     private List<Map<String, String>> list = new ArrayList<Map<String, String>>();
     private PullToRefreshScrollView pull_sc;
     /**
-     * Goods page sent to the server. It starts at 1 and goes up by one on each pull-up.
+     * Goods page sent to the server. It starts at 1 and goes up by one on each pull-up; a failed
+     * page is taken back.
      */
     private int page = 1;
     private RequestPostModelImpl requestpostModel;
@@ -81,6 +82,10 @@ public class ExchangeFragment extends Fragment {
         index_container = (RollHeaderView) view.findViewById(R.id.index_container);
         pull_sc = (PullToRefreshScrollView) view.findViewById(R.id.pull_sc);
         requestpostModel = new RequestPostModelImpl();
+        // A view made again on this fragment loads its classes and goods from page 1 again.
+        list.clear();
+        page = 1;
+        goodsclassList.clear();
         adapter = new ExchangeGoodsAdapter(getActivity(),list);
         goodslist.setAdapter(adapter);
         classAdapter = new ExchangeGoodClassAdapter(getActivity(),goodsclassList);
@@ -170,7 +175,7 @@ public class ExchangeFragment extends Fragment {
             }
             @Override
             public void onError(int id, String error) {
-
+                ExchangeFragment.this.page--;
             }
         });
 
@@ -234,7 +239,7 @@ public class ExchangeFragment extends Fragment {
                         map.put("path",js.getString("path"));
                         map.put("id",js.getString("id"));
                         map.put("type",js.getString("type"));
-                        // Appended without clearing. It is called once per onCreateView.
+                        // Appended; onCreateView clears the list before each call.
                         goodsclassList.add(map);
                     }
                     if(classAdapter==null){

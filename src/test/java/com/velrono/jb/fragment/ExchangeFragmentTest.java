@@ -6,13 +6,16 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.velrono.jb.R;
 import com.velrono.jb.StandIn;
 import com.velrono.jb.activity.ExChangeResultActivity;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -113,5 +118,66 @@ public class ExchangeFragmentTest {
     public void exchangeOrderPageOpens() {
         Activity page = Robolectric.buildActivity(ExchangeOrderActivity.class).setup().get();
         assertTrue(page.getWindow().getDecorView().findViewById(android.R.id.content).isShown());
+    }
+
+    /** The exchange tab of a freshly started app, shown, with its classes and first goods page. */
+    private static ExchangeFragment mall(FragmentActivity main) throws Exception {
+        ExchangeFragment exchange = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExchangeFragment) exchange = (ExchangeFragment) f;
+        }
+        main.getSupportFragmentManager().beginTransaction().show(exchange).commitNow();
+        ExchangeFragment e = exchange;
+        StandIn.waitFor(() -> count(e, R.id.goods_list) == 4 && count(e, R.id.goodslist) == 6);
+        return e;
+    }
+
+    private static int count(Fragment f, int grid) {
+        return ((GridView) f.getView().findViewById(grid)).getCount();
+    }
+
+    /** A finger pulling the page up at its end and letting go. */
+    private static void pullUp(Fragment exchange) {
+        View v = exchange.getView().findViewById(R.id.pull_sc);
+        ScrollView page = ((PullToRefreshScrollView) v).getRefreshableView();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y - 75 * i, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y - 300, 0));
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aRebuiltMallShowsEachClassAndGoodOnce() throws Exception {
+        StandIn.start();
+        FragmentActivity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        ExchangeFragment exchange = mall(main);
+        main.getSupportFragmentManager().beginTransaction().detach(exchange).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(exchange).commitNow();
+        settle();
+        assertEquals(4, count(exchange, R.id.goods_list));
+        assertEquals(6, count(exchange, R.id.goodslist));
+    }
+
+    @Test
+    public void aFailedPullUpFetchesThatPageLater() throws Exception {
+        StandIn.start();
+        ExchangeFragment exchange = mall(Robolectric.buildActivity(Main2Activity.class).setup().get());
+        StandIn.network(false);
+        try {
+            pullUp(exchange);
+            settle();
+        } finally {
+            StandIn.network(true);
+        }
+        pullUp(exchange);
+        StandIn.waitFor(() -> count(exchange, R.id.goodslist) == 8);
     }
 }
