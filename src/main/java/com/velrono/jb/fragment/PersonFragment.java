@@ -1,5 +1,6 @@
 package com.velrono.jb.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -305,6 +306,7 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
         requestPostModel.RequestPost(2, "http://www.shop-api.example/app/seller/main.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if(jsonObject.has("msg") && jsonObject.getString("msg").equals("验证信息错误")){
@@ -374,6 +376,7 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
         requestPostModel.RequestPost(1, "http://www.shop-api.example/app/buyer/user_main.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject obj = new JSONObject(result);
                     if(obj.has("msg") && obj.getString("msg").equals("验证信息错误")){
@@ -871,6 +874,7 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
                             requestPostModel.RequestPost(3, "http://www.shop-api.example/app/buyer/set_agent.htm", map, new OnRequestListener() {
                                 @Override
                                 public void onSuccess(int id, String result) {
+                                    if (getView() == null) return;
                                     try {
                                         JSONObject obj = new JSONObject(result);
                                         if (obj.getString("code").equals("100")) {
@@ -900,7 +904,11 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 } else {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=1000000000";
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getActivity(), "请先安装QQ", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             case R.id.setting2:

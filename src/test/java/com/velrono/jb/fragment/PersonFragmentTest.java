@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -138,5 +140,57 @@ public class PersonFragmentTest {
         assertFalse(centre.isFinishing());
         tap(centre, R.id.iv_back);
         assertEquals(true, centre.isFinishing());
+    }
+
+    /** Idles a couple of seconds, until the stand-in's answers have been delivered. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Back on the tab, its figures asked for again, and out of the app before they arrive. */
+    private void leaveWhileLoading() throws Exception {
+        main.pause().resume();
+        main.pause().stop().destroy();
+        settle();
+    }
+
+    @Test
+    public void leavingBeforeTheFiguresArrive() throws Exception {
+        Map<String, String> buyer = StandIn.login("nickName", "小蓝");
+        personTab();
+        waitForPanel("小蓝");
+        leaveWhileLoading();
+        personTab();
+        waitForPanel("小蓝");
+        tap(main.get(), R.id.join_us);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick(); // becomes an agent
+        main.pause().stop().destroy();
+        settle();
+        assertEquals("1", buyer.get("agent"));
+        Map<String, String> store = StandIn.start().model.insert("store", "storeName", "小店蓝", "storeStatus", "0");
+        store.put("userId", StandIn.login("userType", "1", "isOpen", "1", "storeId", store.get("id")).get("id"));
+        try {
+            PersonFragment.flag = false; // seller mode
+            main = Robolectric.buildActivity(Main2Activity.class).setup();
+            tap(main.get(), R.id.rb_person);
+            waitForPanel("小店蓝");
+            leaveWhileLoading();
+        } finally {
+            PersonFragment.flag = true;
+            PersonFragment.usertype = "0";
+        }
+    }
+
+    @Test
+    public void customerServiceWithoutTheChatApp() throws Exception {
+        StandIn.login("nickName", "小青");
+        personTab();
+        waitForPanel("小青");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(main.get(), R.id.kefu);
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
     }
 }
