@@ -128,7 +128,8 @@ public class ExchangeFragmentTest {
         }
         main.getSupportFragmentManager().beginTransaction().show(exchange).commitNow();
         ExchangeFragment e = exchange;
-        StandIn.waitFor(() -> count(e, R.id.goods_list) == 4 && count(e, R.id.goodslist) == 6);
+        StandIn.waitFor(() -> count(e, R.id.goods_list) == 4 && count(e, R.id.goodslist) == 6
+                && e.getView().getHeight() > 0);
         return e;
     }
 
