@@ -70,7 +70,8 @@ public class Main2Activity extends AppCompatActivity implements RadioGroup.OnChe
     Handler handler=new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The four tab fragments are always added anew below, so none is restored from a saved state.
+        super.onCreate(null);
         // Views must be bound before initView, which puts the checked-change listener on
         // bottomContainer.
         setContentView(R.layout.activity_main2);
@@ -221,6 +222,15 @@ public class Main2Activity extends AppCompatActivity implements RadioGroup.OnChe
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // However the activity ends, the location client ends with it.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     private void initView() {

@@ -1,5 +1,6 @@
 package com.velrono.jb.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.amap.api.location.AMapLocationClient;
 import com.velrono.jb.R;
 import com.velrono.jb.StandIn;
 import com.velrono.jb.application.App;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -98,5 +101,20 @@ public class Main2ActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void turningTheScreenKeepsFourTabsAndStopsTheOldLocating() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        ActivityController<Main2Activity> main = Robolectric.buildActivity(Main2Activity.class).setup();
+        AMapLocationClient locating = main.get().mLocationClient;
+        assertTrue(locating.isStarted());
+        activity = main.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(locating.isStarted());
+        assertEquals(HomeFragment.class, shown());
+        tap(R.id.rb_school);
+        assertEquals(SchoolFragment.class, shown());
     }
 }
