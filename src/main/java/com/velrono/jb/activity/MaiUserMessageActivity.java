@@ -114,6 +114,7 @@ public class MaiUserMessageActivity extends AppCompatActivity {
         requestpostmodel.RequestPost(1, "http://www.shop.example/app/store_info.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (isFinishing()) return;
                 try {
                     JSONObject js = new JSONObject(result);
                     if (js.getInt("resultStatus") == 100) {
@@ -130,7 +131,10 @@ public class MaiUserMessageActivity extends AppCompatActivity {
                             map.put("path", object.getString("path"));
                             list.add(map);
                         }
-                        // Show up to the first three exhibition images
+                        // Show up to the first three exhibition images; slots past the list are emptied
+                        Glide.clear(ivStoreDisplay1);
+                        Glide.clear(ivStoreDisplay2);
+                        Glide.clear(ivStoreDisplay3);
                         if (list.size() == 1) {
                             Glide.with(MaiUserMessageActivity.this).load(list.get(0).get("path")).into(ivStoreDisplay1);
                         } else if (list.size() == 2) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velrono.jb.R;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -155,5 +157,31 @@ public class MaiUserMessageActivityTest {
         assertEquals(3, shown.size());
         assertEquals("http://www.shop.example/img/e2.png", shown.get(0).get("path"));
         assertTrue(shown.get(2).get("path").startsWith("http://www.shop.example/img/upload/"));
+    }
+
+    @Test
+    public void aRemovedExhibitionImageLeavesItsSlot() throws Exception {
+        ImageView third = profile.get().findViewById(R.id.iv_store_display3);
+        StandIn.waitFor(() -> third.getDrawable() != null);
+        StoreDisplayActivity display = open(R.id.rl_store_display, StoreDisplayActivity.class);
+        GridView grid = display.findViewById(R.id.gv_display);
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        display.findViewById(R.id.sure).performClick();
+        StandIn.waitFor(display::isFinishing);
+        profile.pause().resume();
+        StandIn.waitFor(() -> third.getDrawable() == null);
+        StandIn.waitFor(() -> ((ImageView) profile.get().findViewById(R.id.iv_store_display2)).getDrawable() != null);
+    }
+
+    @Test
+    public void leavingBeforeTheStoreArrives() throws Exception {
+        profile.pause().resume();
+        profile.get().onBackPressed();
+        profile.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) { // the answer comes to a closed screen
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }
