@@ -122,6 +122,7 @@ public class BaoDanOrderParticularsActivity extends AppCompatActivity {
                 new OnRequestListener() {
                     @Override
                     public void onSuccess(int id, String result) {
+                        if (isFinishing()) return;
                         try {
                             JSONObject jsonobject = new JSONObject(result);
                             if (jsonobject.getString("code").equals("100")) {

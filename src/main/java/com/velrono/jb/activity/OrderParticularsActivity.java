@@ -110,6 +110,7 @@ public class OrderParticularsActivity extends AppCompatActivity {
         requestPostModel.RequestPost(1, "http://www.shop.example/app/seller/integral_detail.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (isFinishing()) return;
                 try {
                     JSONObject jsonobject=new JSONObject(result);
                     String code=jsonobject.getString("code");

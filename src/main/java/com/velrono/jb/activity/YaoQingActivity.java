@@ -110,6 +110,7 @@ public class YaoQingActivity extends AppCompatActivity {
         requestpostmodel.RequestPost(1, "https://www.app-server.example/app/buyer/user_extension.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (isFinishing()) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Views are filled only when resultStatus is "100". getString throws on a

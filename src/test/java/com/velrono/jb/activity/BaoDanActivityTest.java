@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import shopserver.Model;
@@ -154,5 +156,16 @@ public class BaoDanActivityTest {
         View order = particulars(row);
         assertEquals(View.VISIBLE, order.findViewById(R.id.ll_reason).getVisibility());
         assertEquals("发票与商品不符", text(order, R.id.reason));
+
+        tap(row); // and back before the order arrives
+        ActivityController<BaoDanOrderParticularsActivity> left = Robolectric.buildActivity(
+                BaoDanOrderParticularsActivity.class, shadowOf((Activity) row.getContext()).getNextStartedActivity())
+                .create().start().resume();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) { // the answer comes to a closed screen
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

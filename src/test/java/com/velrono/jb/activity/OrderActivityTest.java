@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import shopserver.ShopServer;
@@ -158,5 +159,14 @@ public class OrderActivityTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", shipped.get("orderStatus"));
         assertEquals("4", shipped.get("star"));
+
+        ActivityController<OrderParticularsActivity> left = Robolectric.buildActivity(OrderParticularsActivity.class, row)
+                .create().start().resume(); // and back before the order arrives
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) { // the answer comes to a closed screen
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }

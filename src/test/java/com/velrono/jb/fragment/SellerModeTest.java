@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -263,6 +264,15 @@ public class SellerModeTest {
         assertEquals("邀请", ((TextView) page.findViewById(R.id.title)).getText().toString());
         assertEquals("http://www.mall.example/app/reg_user.htm?mobile=" + phone,
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
+
+        ActivityController<YaoQingActivity> left = Robolectric.buildActivity(YaoQingActivity.class, invite.getIntent())
+                .create().start().resume(); // and back before the figures arrive
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        for (int i = 0; i < 40; i++) { // the answer comes to a closed screen
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     @Test
