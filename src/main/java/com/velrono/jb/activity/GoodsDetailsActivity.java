@@ -420,6 +420,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
                 finish();
                 break;
             case R.id.rl2://规格
+                if (exchangePrice == null) break;// 详情还没返回
                 if(type.equals("3")){
                     spec2(2);
                 }else

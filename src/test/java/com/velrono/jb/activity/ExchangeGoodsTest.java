@@ -109,6 +109,25 @@ public class ExchangeGoodsTest {
     }
 
     @Test
+    public void specRowWaitsForTheGoods() throws Exception {
+        StandIn.start();
+        ActivityController<GoodsDetailsActivity> screen;
+        StandIn.network(false);
+        try {
+            screen = Robolectric.buildActivity(GoodsDetailsActivity.class,
+                    new Intent().putExtra("id", "1").putExtra("type", "2")).setup();
+            tap(screen.get().findViewById(R.id.rl2));
+            assertEquals(null, ShadowDialog.getLatestDialog());
+        } finally {
+            StandIn.network(true);
+        }
+        screen.pause().resume();
+        StandIn.waitFor(() -> text(screen.get(), R.id.goods_name).equals("黄山毛峰礼盒"));
+        tap(screen.get().findViewById(R.id.rl2));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void picksAddressWhileExchangingAndMoonFallsShort() throws Exception {
         ShopServer server = StandIn.start();
         Map<String, String> u = StandIn.login("happyFlower", "100");
