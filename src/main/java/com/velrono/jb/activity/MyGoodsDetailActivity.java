@@ -135,7 +135,7 @@ public class MyGoodsDetailActivity extends AppCompatActivity {
 
 
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

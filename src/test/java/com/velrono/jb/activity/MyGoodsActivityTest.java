@@ -102,6 +102,9 @@ public class MyGoodsActivityTest {
         assertEquals("未通过", text(tab(pages, 4).getChildAt(0), R.id.status));
         assertEquals("原因：图片模糊", text(tab(pages, 4).getChildAt(0), R.id.reason));
         assertEquals(0, tab(pages, 3).getChildCount());
+        tab(pages, 4).getChildAt(0).performClick(); // its fee proportion was never set
+        MyGoodsDetailActivity returned = open(goods, MyGoodsDetailActivity.class);
+        StandIn.waitFor(() -> text(returned.getWindow().getDecorView(), R.id.et_store_name).equals("退回茶"));
 
         tap(goods, R.id.add);
         AddGoodsActivity add = open(goods, AddGoodsActivity.class);
