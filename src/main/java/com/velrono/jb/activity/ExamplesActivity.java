@@ -115,7 +115,7 @@ public class ExamplesActivity extends AppCompatActivity {
                     Toast.makeText(ExamplesActivity.this, "请输入金额", Toast.LENGTH_SHORT).show();
                 } else if (phone.equals("")) {
                     Toast.makeText(ExamplesActivity.this, "请输入转赠账号", Toast.LENGTH_SHORT).show();
-                } else if (Double.parseDouble(amount) % 100 != 0) {
+                } else if (!amount.matches("\\d+\\.?\\d*") || Double.parseDouble(amount) % 100 != 0) {
                     Toast.makeText(ExamplesActivity.this, "请输入100的倍数", Toast.LENGTH_SHORT).show();
                 } else if (isSetPayPwd.equals("0")) {
                     Toast.makeText(ExamplesActivity.this, "请先去设置支付密码", Toast.LENGTH_SHORT).show();
@@ -176,7 +176,7 @@ public class ExamplesActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onError(int id, String error) {
-
+                                        Toast.makeText(ExamplesActivity.this, error, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -257,7 +257,7 @@ public class ExamplesActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(int id, String error) {
-
+                    Toast.makeText(ExamplesActivity.this, error, Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -122,7 +122,7 @@ public class MoonExamplesActivity extends AppCompatActivity {
                     Toast.makeText(MoonExamplesActivity.this, "请输入金额", Toast.LENGTH_SHORT).show();
                 } else if (phone.equals("")) {
                     Toast.makeText(MoonExamplesActivity.this, "请输入转赠账号", Toast.LENGTH_SHORT).show();
-                } else if(Double.parseDouble(amount)%100!=0){
+                } else if(!amount.matches("\\d+\\.?\\d*")||Double.parseDouble(amount)%100!=0){
                     Toast.makeText(MoonExamplesActivity.this, "请输入100的倍数", Toast.LENGTH_SHORT).show();
                 }else{
                     // Password dialog anchored to the bottom at full width. The decor view padding
@@ -184,7 +184,7 @@ public class MoonExamplesActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onError(int id, String error) {
-
+                                        Toast.makeText(MoonExamplesActivity.this,error,Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -273,7 +273,7 @@ public class MoonExamplesActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onError(int id, String error) {
-
+                    Toast.makeText(MoonExamplesActivity.this,error,Toast.LENGTH_SHORT).show();
                 }
             });
         }else{

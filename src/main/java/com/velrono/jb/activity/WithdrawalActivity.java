@@ -172,7 +172,7 @@ public class WithdrawalActivity extends AppCompatActivity {
                 amount = etAmount.getText().toString().trim();
                 if (amount.equals("")){
                     Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
-                }else if (Double.parseDouble(amount) % 100 != 0){
+                }else if (!amount.matches("\\d+\\.?\\d*") || Double.parseDouble(amount) % 100 != 0){
                     Toast.makeText(this, "请输入100的倍数", Toast.LENGTH_SHORT).show();
                 }else if (isSetPayPwd.equals("0")) {
                     Toast.makeText(this, "请先去设置支付密码", Toast.LENGTH_SHORT).show();
@@ -236,7 +236,7 @@ public class WithdrawalActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onError(int id, String error) {
-
+                                        Toast.makeText(WithdrawalActivity.this, error, Toast.LENGTH_SHORT).show();
                                     }
                                 });
 
@@ -312,7 +312,7 @@ public class WithdrawalActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(int id, String error) {
-
+                    Toast.makeText(WithdrawalActivity.this, error, Toast.LENGTH_SHORT).show();
                 }
             });
         }else {

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J40 transfer yuanbao to a second account from the yuanbao summary; J41 the transfer record. */
@@ -94,6 +96,37 @@ public class ExamplesActivityTest {
         tap(transfer, R.id.sure);
         payWith("666666");
         StandIn.waitFor(() -> "接收用户异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1000", u.get("happyFruit"));
+    }
+
+    @Test
+    public void aFailingNetworkIsSaid() throws Exception {
+        Map<String, String> to = StandIn.login();
+        Map<String, String> u = StandIn.login("payPassword", "666666", "happyFruit", "1000");
+        PersonFragment.yuanbaonum = "1000";
+        Activity transfer = Robolectric.buildActivity(ExamplesActivity.class,
+                new Intent().putExtra("type", "0")).setup().get();
+        ((TextView) transfer.findViewById(R.id.et_amount)).setText(".");
+        ((TextView) transfer.findViewById(R.id.et_phone)).setText(to.get("userName"));
+        tap(transfer, R.id.sure);
+        assertEquals("请输入100的倍数", ShadowToast.getTextOfLatestToast());
+        ((TextView) transfer.findViewById(R.id.et_amount)).setText("100");
+        tap(transfer, R.id.sure);
+        StandIn.network(false);
+        try {
+            payWith("666666"); // the password check fails
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            StandIn.network(true);
+            ShadowToast.reset();
+            payWith("666666"); // the check goes through, the transfer fails
+            for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+            StandIn.network(false);
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StandIn.network(true);
+        }
         assertEquals("1000", u.get("happyFruit"));
     }
 }

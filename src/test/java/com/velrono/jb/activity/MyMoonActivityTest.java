@@ -24,6 +24,8 @@ import java.util.Map;
 import shopserver.Model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J44 the moon summary from the person tab, J45 its lists, J46 transfer moon (J41 its record). */
@@ -97,5 +99,36 @@ public class MyMoonActivityTest {
         StandIn.waitFor(() -> rows(records).getChildCount() == 1);
         assertEquals("转出", text(rows(records).getChildAt(0), R.id.type));
         assertEquals("200", text(rows(records).getChildAt(0), R.id.number));
+    }
+
+    @Test
+    public void aFailingNetworkIsSaid() throws Exception {
+        Map<String, String> to = StandIn.login();
+        Map<String, String> u = StandIn.login("payPassword", "666666", "happyFlower", "500");
+        PersonFragment.moonnum = "500";
+        Activity t = Robolectric.buildActivity(MoonExamplesActivity.class, new Intent().putExtra("type", "0")).setup().get();
+        ((TextView) t.findViewById(R.id.et_amount)).setText(".");
+        ((TextView) t.findViewById(R.id.et_phone)).setText(to.get("userName"));
+        tap(t, R.id.sure);
+        assertEquals("请输入100的倍数", ShadowToast.getTextOfLatestToast());
+        ((TextView) t.findViewById(R.id.et_amount)).setText("100");
+        tap(t, R.id.sure);
+        TextView password = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_hollow);
+        StandIn.network(false);
+        try {
+            password.setText("666666"); // the password check fails
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            StandIn.network(true);
+            ShadowToast.reset();
+            password.setText("666666"); // the check goes through, the transfer fails
+            for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+            StandIn.network(false);
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StandIn.network(true);
+        }
+        assertEquals("500", u.get("happyFlower"));
     }
 }

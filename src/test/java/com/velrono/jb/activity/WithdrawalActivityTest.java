@@ -79,6 +79,24 @@ public class WithdrawalActivityTest {
         assertEquals("元宝不足", ShadowToast.getTextOfLatestToast());
         ((TextView) w.findViewById(R.id.et_amount)).setText("500");
         tap(w, R.id.sure);
+        TextView password = ShadowDialog.getLatestDialog().findViewById(R.id.edit_hollow);
+        StandIn.network(false);
+        try {
+            password.setText("666666"); // the password check fails
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            StandIn.network(true);
+            ShadowToast.reset();
+            password.setText("666666"); // the check goes through, the withdrawal fails
+            for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+            StandIn.network(false);
+            StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StandIn.network(true);
+        }
+        assertEquals("1000", u.get("happyFruit"));
+        tap(w, R.id.sure);
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_hollow)).setText("666666");
         StandIn.waitFor(w::isFinishing);
         assertEquals("已提交,待审核", ShadowToast.getTextOfLatestToast());
@@ -103,6 +121,9 @@ public class WithdrawalActivityTest {
         Activity form = next(w, R.id.go_bang);
         assertEquals("1", form.getIntent().getStringExtra("type"));
         ((CheckBox) w.findViewById(R.id.checkbox_regist)).setChecked(true);
+        ((TextView) w.findViewById(R.id.et_amount)).setText(".");
+        tap(w, R.id.sure);
+        assertEquals("请输入100的倍数", ShadowToast.getTextOfLatestToast());
         ((TextView) w.findViewById(R.id.et_amount)).setText("100");
         Activity set = next(w, R.id.sure);
         assertEquals("请先去设置支付密码", ShadowToast.getTextOfLatestToast());
