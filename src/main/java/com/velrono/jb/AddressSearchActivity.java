@@ -112,7 +112,9 @@ public class AddressSearchActivity extends AppCompatActivity {
                 editor.commit();
                 break;
             case R.id.choose:
-                ShowPickerView();
+                if (isLoaded) {// 数据解析完成后才能选择
+                    ShowPickerView();
+                }
                 break;
         }
     }

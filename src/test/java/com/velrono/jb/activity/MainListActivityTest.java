@@ -121,7 +121,11 @@ public class MainListActivityTest {
         tab(3);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(AddressSearchActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<AddressSearchActivity> city = Robolectric.buildActivity(AddressSearchActivity.class, intent).setup();
+        ActivityController<AddressSearchActivity> city = Robolectric.buildActivity(AddressSearchActivity.class, intent)
+                .create().start().postCreate(null).resume();
+        city.get().findViewById(R.id.choose).performClick(); // no picker while the cities are still being read
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        city.visible();
         StandIn.waitFor(() -> "解析数据成功".equals(ShadowToast.getTextOfLatestToast()));
         city.get().findViewById(R.id.choose).performClick();
         View sure = ((ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content))
