@@ -88,6 +88,7 @@ public class BaoDanOrderListFragment extends Fragment{
                 ware_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         ware_list.onRefreshComplete();
                     }
                 }, 1000);
@@ -105,6 +106,7 @@ public class BaoDanOrderListFragment extends Fragment{
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -112,6 +114,7 @@ public class BaoDanOrderListFragment extends Fragment{
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -146,6 +149,7 @@ public class BaoDanOrderListFragment extends Fragment{
         requestpostmodel.RequestPost(1, url, map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject=new JSONObject(result);
                     if(jsonObject.getInt("code")==100){

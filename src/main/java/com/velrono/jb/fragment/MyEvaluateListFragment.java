@@ -100,6 +100,7 @@ public class MyEvaluateListFragment extends Fragment {
                 ware_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         ware_list.onRefreshComplete();
                     }
                 }, 1000);
@@ -118,6 +119,7 @@ public class MyEvaluateListFragment extends Fragment {
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -125,6 +127,7 @@ public class MyEvaluateListFragment extends Fragment {
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -146,6 +149,7 @@ public class MyEvaluateListFragment extends Fragment {
         requestPostModel.RequestPost(1, "http://www.shop.example/app/seller/store_list_evaluate.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("code").equals("100")) {

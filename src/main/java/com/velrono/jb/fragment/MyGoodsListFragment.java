@@ -157,6 +157,7 @@ public class MyGoodsListFragment extends Fragment {
         requestPostModel.RequestPost(1, "http://www.shop.example/app/goods_list_new.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("code").equals("true")) {

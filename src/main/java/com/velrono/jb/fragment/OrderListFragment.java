@@ -91,6 +91,7 @@ public class OrderListFragment extends Fragment {
                 ware_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         ware_list.onRefreshComplete();
                     }
                 }, 1000);
@@ -108,6 +109,7 @@ public class OrderListFragment extends Fragment {
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -115,6 +117,7 @@ public class OrderListFragment extends Fragment {
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -143,6 +146,7 @@ public class OrderListFragment extends Fragment {
         requestpostmodel.RequestPost(1, "http://www.shop.example/app/seller/list_integral.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("code") == 100){

@@ -75,6 +75,7 @@ public class PurchaseRecordsFragment extends Fragment {
                 lvList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         lvList.onRefreshComplete();
                     }
                 }, 1000);
@@ -92,6 +93,7 @@ public class PurchaseRecordsFragment extends Fragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             lvList.onRefreshComplete();
                         }
                     }, 1000);
@@ -99,6 +101,7 @@ public class PurchaseRecordsFragment extends Fragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             lvList.onRefreshComplete();
                         }
                     }, 1000);
@@ -129,6 +132,7 @@ public class PurchaseRecordsFragment extends Fragment {
         requestpostmodel.RequestPost(1, "http://www.shop.example/app/buyer/order_list_jh.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("code") == 100){

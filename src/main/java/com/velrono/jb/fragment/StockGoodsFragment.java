@@ -83,6 +83,7 @@ public class StockGoodsFragment extends Fragment {
                 lvGoods.postDelayed(new Runnable() {//延迟一秒刷新
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         lvGoods.onRefreshComplete();
                     }
 
@@ -104,6 +105,7 @@ public class StockGoodsFragment extends Fragment {
                     lvGoods.postDelayed(new Runnable() {//延迟一秒刷新
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             lvGoods.onRefreshComplete();
                         }
                     }, 1000);
@@ -111,6 +113,7 @@ public class StockGoodsFragment extends Fragment {
                     lvGoods.postDelayed(new Runnable() {//延迟一秒刷新
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             lvGoods.onRefreshComplete();
                         }
                     }, 1000);
@@ -147,6 +150,7 @@ map.put("goodsType","2");
 requestPostModel.RequestPost(1, "http://www.shop.example/app/goods_list_new.htm", map, new OnRequestListener() {
     @Override
     public void onSuccess(int id, String result) {
+        if (getView() == null) return;
         try {
             JSONObject js = new JSONObject(result);
             if (js.getString("code").equals("true")) {

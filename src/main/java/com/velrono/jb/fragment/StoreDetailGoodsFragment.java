@@ -105,6 +105,7 @@ public class StoreDetailGoodsFragment extends Fragment {
                 goodsList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         goodsList.onRefreshComplete();
                     }
                 }, 1000);
@@ -128,6 +129,7 @@ public class StoreDetailGoodsFragment extends Fragment {
                     goodsList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             goodsList.onRefreshComplete();
                         }
                     }, 1000);
@@ -135,6 +137,7 @@ public class StoreDetailGoodsFragment extends Fragment {
                     goodsList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             goodsList.onRefreshComplete();
                         }
                     }, 1000);
@@ -167,6 +170,7 @@ public class StoreDetailGoodsFragment extends Fragment {
         requestPostModel.RequestPost(1, "http://www.shop.example/app/goods_list_new.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject js = new JSONObject(result);
                     // "code" is compared as the string "true". Any other value leaves the list and

@@ -122,6 +122,7 @@ public class StoreDetailStoreMessageFragment extends Fragment {
         requestpostmodel.RequestPost(1, "https://www.shop.example/app/store_info.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject js = new JSONObject(result);
                     // Only resultStatus 100 fills the views. Any other status shows a toast and
