@@ -82,6 +82,7 @@ public class BaoDanOrderListFragment extends Fragment{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 flag=true;
                 getdata(page);
@@ -128,6 +129,7 @@ public class BaoDanOrderListFragment extends Fragment{
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         page=1;
         getdata(page);
     }

@@ -94,6 +94,7 @@ public class MyEvaluateListFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);

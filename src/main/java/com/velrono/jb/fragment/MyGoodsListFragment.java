@@ -86,6 +86,7 @@ public class MyGoodsListFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
@@ -135,6 +136,7 @@ public class MyGoodsListFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isfirst) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getdata(page);
         }
@@ -144,6 +146,7 @@ public class MyGoodsListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getdata(page);
 

@@ -69,6 +69,7 @@ public class PurchaseRecordsFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
@@ -118,6 +119,7 @@ public class PurchaseRecordsFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isfirst){
             list.clear();
+            adapter.notifyDataSetChanged();
             page=1;
             getdata(page);
         }

@@ -78,6 +78,7 @@ public class StockGoodsFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getdata(page);
                 lvGoods.postDelayed(new Runnable() {//延迟一秒刷新
@@ -129,6 +130,7 @@ public class StockGoodsFragment extends Fragment {
       super.setUserVisibleHint(isVisibleToUser);
       if(isVisibleToUser && isfirst ){//可见并且视图已创建时加载数据
           list.clear();
+          adapter.notifyDataSetChanged();
           page = 1;
           getdata(page);
       }
@@ -138,6 +140,7 @@ public class StockGoodsFragment extends Fragment {
         super.onResume();
         // Each resume restarts the list from page 1.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getdata(page);
 

@@ -97,6 +97,7 @@ public class StoreDetailGoodsFragment extends Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Rows disappear right away and come back only when page 1 arrives.
                 strs.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
@@ -153,6 +154,7 @@ public class StoreDetailGoodsFragment extends Fragment {
         super.onResume();
         // Every resume reloads from page 1, so pages added by pull-up are dropped.
         strs.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         flag = true;
         getdata(page);
