@@ -131,6 +131,7 @@ public class BaoDanOrderListFragment extends Fragment{
         list.clear();
         adapter.notifyDataSetChanged();
         page=1;
+        flag=true;
         getdata(page);
     }
 

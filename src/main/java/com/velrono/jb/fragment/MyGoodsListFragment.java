@@ -138,6 +138,7 @@ public class MyGoodsListFragment extends Fragment {
             list.clear();
             adapter.notifyDataSetChanged();
             page = 1;
+            flag = true;
             getdata(page);
         }
     }
@@ -148,6 +149,7 @@ public class MyGoodsListFragment extends Fragment {
         list.clear();
         adapter.notifyDataSetChanged();
         page = 1;
+        flag = true;
         getdata(page);
 
     }

@@ -134,6 +134,7 @@ public class OrderListFragment extends Fragment {
         list.clear();
         adapter.notifyDataSetChanged();
         page=1;
+        flag=true;
         getdata(page);
     }
 

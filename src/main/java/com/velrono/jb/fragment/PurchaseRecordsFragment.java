@@ -121,6 +121,7 @@ public class PurchaseRecordsFragment extends Fragment {
             list.clear();
             adapter.notifyDataSetChanged();
             page=1;
+            flag=true;
             getdata(page);
         }
     }

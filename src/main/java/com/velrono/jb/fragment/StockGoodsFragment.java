@@ -80,6 +80,7 @@ public class StockGoodsFragment extends Fragment {
                 list.clear();
                 adapter.notifyDataSetChanged();
                 page = 1;
+                flag = true;
                 getdata(page);
                 lvGoods.postDelayed(new Runnable() {//延迟一秒刷新
                     @Override
@@ -132,6 +133,7 @@ public class StockGoodsFragment extends Fragment {
           list.clear();
           adapter.notifyDataSetChanged();
           page = 1;
+          flag = true;
           getdata(page);
       }
  }
@@ -142,6 +144,7 @@ public class StockGoodsFragment extends Fragment {
         list.clear();
         adapter.notifyDataSetChanged();
         page = 1;
+        flag = true;
         getdata(page);
 
     }
