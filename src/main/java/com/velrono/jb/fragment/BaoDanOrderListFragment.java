@@ -202,7 +202,7 @@ public class BaoDanOrderListFragment extends Fragment{
 
             @Override
             public void onError(int id, String error) {
-
+                BaoDanOrderListFragment.this.page = page - 1;
             }
         });
     }

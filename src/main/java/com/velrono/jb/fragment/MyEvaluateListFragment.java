@@ -192,7 +192,7 @@ public class MyEvaluateListFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                MyEvaluateListFragment.this.page = page - 1;
             }
         });
     }

@@ -205,7 +205,7 @@ public class MyGoodsListFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                MyGoodsListFragment.this.page = page - 1;
             }
         });
     }

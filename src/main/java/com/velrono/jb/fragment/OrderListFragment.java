@@ -195,7 +195,7 @@ public class OrderListFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                OrderListFragment.this.page = page - 1;
             }
         });
 

@@ -180,7 +180,7 @@ public class PurchaseRecordsFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                PurchaseRecordsFragment.this.page = page - 1;
             }
         });
     }

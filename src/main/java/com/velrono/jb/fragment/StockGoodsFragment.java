@@ -203,7 +203,7 @@ requestPostModel.RequestPost(1, "http://www.shop.example/app/goods_list_new.htm"
 
     @Override
     public void onError(int id, String error) {
-
+        StockGoodsFragment.this.page = page - 1;
     }
 });
     }

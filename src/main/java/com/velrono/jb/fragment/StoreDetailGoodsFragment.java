@@ -119,8 +119,8 @@ public class StoreDetailGoodsFragment extends Fragment {
                 // the spinner.
                 if (strs.size() != 0) {
                     if (flag) {
-                        // The page number moves forward before the request is sent. onError does
-                        // not move it back.
+                        // The page number moves forward before the request is sent. onError moves
+                        // it back.
                         page++;
                         getdata(page);
                     } else {
@@ -223,7 +223,7 @@ public class StoreDetailGoodsFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                StoreDetailGoodsFragment.this.page = page - 1;
             }
         });
     }
