@@ -87,6 +87,9 @@ public class MyEvaluateListFragment extends Fragment {
 
 
         requestPostModel = new RequestPostModelImpl();
+        list.clear();
+        page = 1;
+        flag = true;
         adapter = new MyEvaluateListAdapter(getActivity(), list, type);
         ware_list.setAdapter(adapter);
 

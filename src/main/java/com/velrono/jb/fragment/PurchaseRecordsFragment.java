@@ -58,6 +58,9 @@ public class PurchaseRecordsFragment extends Fragment {
         view  = inflater.inflate(R.layout.fragment_purchase_records, container,false);
         ButterKnife.bind(this, view);
         lvList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        list.clear();
+        page = 1;
+        flag = true;
         adapter = new PurchaseRecordsAdapter(getActivity(),list);
         lvList.setAdapter(adapter);
         requestpostmodel = new RequestPostModelImpl();
