@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import shopserver.Model;
@@ -154,5 +159,86 @@ public class BaoDanActivityTest {
         View order = particulars(row);
         assertEquals(View.VISIBLE, order.findViewById(R.id.ll_reason).getVisibility());
         assertEquals("发票与商品不符", text(order, R.id.reason));
+    }
+
+    /** The seller's 全部 tab, the screen opened as the person tab opens it in seller mode. */
+    private static PullToRefreshListView sellerOrders(ActivityController<BaoDanOrderActivity> screen) {
+        PersonFragment.usertype = "1";
+        screen.setup();
+        return (PullToRefreshListView) ((FragmentTabPagerAdapter) ((ViewPager) screen.get().findViewById(R.id.tab_vp))
+                .getAdapter()).getItem(0).getView().findViewById(R.id.list);
+    }
+
+    private static void declaration(String store) throws Exception {
+        StandIn.start().model.insert("declaration_order", "buyerId", "1", "storeId", store, "goodsName", "报单茶",
+                "number", "1", "totalPrice", "25.00", "freeTotalPrice", "1.25", "orderStatus", "1");
+    }
+
+    /** A drag down from the list's top (dy > 0) or up from its end, once the last pull's spinner has closed. */
+    private static void pull(PullToRefreshListView list, int dy) {
+        list.getRefreshableView().setSelection(dy > 0 ? 0 : list.getRefreshableView().getCount() - 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        int[] drag = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < drag.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, drag[i], 100, 300 + Math.min(i, 2) * dy / 2, 0));
+        }
+    }
+
+    /** Runs the main looper while the answers already asked for come in. */
+    private static void answersArrive() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void ordersReloadedOrLeftWhileTheyLoad() throws Exception {
+        declaration(MyGoodsActivityTest.seller().get("storeId"));
+        ActivityController<BaoDanOrderActivity> screen = Robolectric.buildActivity(BaoDanOrderActivity.class);
+        PullToRefreshListView all = sellerOrders(screen);
+        StandIn.waitFor(() -> all.getRefreshableView().getChildCount() == 1);
+        // a reload that fails leaves none of the old rows on screen
+        StandIn.network(false);
+        try {
+            screen.pause().resume();
+            answersArrive();
+        } finally {
+            StandIn.network(true);
+        }
+        assertEquals(0, all.getRefreshableView().getChildCount());
+        // leaving while an answer and the spinner's close are still to come
+        pull(all, 300);
+        screen.pause().stop().destroy();
+        answersArrive();
+    }
+
+    @Test
+    public void ordersPageOnAfterAFailedPageAndAfterTheEnd() throws Exception {
+        String store = MyGoodsActivityTest.seller().get("storeId");
+        for (int i = 0; i < 6; i++) declaration(store);
+        ActivityController<BaoDanOrderActivity> screen = Robolectric.buildActivity(BaoDanOrderActivity.class);
+        PullToRefreshListView all = sellerOrders(screen);
+        ListAdapter rows = all.getRefreshableView().getAdapter();
+        StandIn.waitFor(() -> rows.getCount() == 5);
+        // the next page fails, and the pull after it asks for that page again
+        StandIn.network(false);
+        try {
+            pull(all, -300);
+            answersArrive();
+        } finally {
+            StandIn.network(true);
+        }
+        pull(all, -300);
+        StandIn.waitFor(() -> rows.getCount() == 6);
+        pull(all, -300);
+        answersArrive();
+        // past the end, one more row and a reload: pull-up pages on again
+        declaration(store);
+        screen.pause().resume();
+        StandIn.waitFor(() -> rows.getCount() == 5);
+        pull(all, -300);
+        StandIn.waitFor(() -> rows.getCount() == 7);
     }
 }

@@ -1,7 +1,10 @@
 package com.velrono.jb.activity;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,12 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Map;
 
 import shopserver.Model;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J60: the store's evaluations, all and unreplied (its button is hidden in every state, so the screen is opened here). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,75 @@ public class MyEvaluateActivityTest {
         assertEquals(View.GONE, all.getChildAt(1).findViewById(R.id.rl_hufu).getVisibility());
         assertEquals("137****0002", text(unreplied.getChildAt(0), R.id.username));
         assertEquals(View.VISIBLE, unreplied.getChildAt(0).findViewById(R.id.rl_hufu).getVisibility());
+    }
+
+    /** A drag down from the list's top (dy > 0) or up from its end, once the last pull's spinner has closed. */
+    private static void pull(PullToRefreshListView list, int dy) {
+        list.getRefreshableView().setSelection(dy > 0 ? 0 : list.getRefreshableView().getCount() - 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        int[] drag = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < drag.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, drag[i], 100, 300 + Math.min(i, 2) * dy / 2, 0));
+        }
+    }
+
+    /** Runs the main looper while the answers already asked for come in. */
+    private static void answersArrive() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The 全部 tab of the screen, opened for a seller whose store has that many evaluations. */
+    private static PullToRefreshListView all(ActivityController<MyEvaluateActivity> screen, int evaluations) throws Exception {
+        Model m = StandIn.start().model;
+        Map<String, String> store = m.insert("store", "storeName", "评价小店", "storeStatus", "0");
+        StandIn.login("userType", "1", "isOpen", "1", "storeId", store.get("id"));
+        for (int i = 0; i < evaluations; i++) {
+            m.insert("evaluation", "storeId", store.get("id"), "userName", "137****0001", "info", "很好喝",
+                    "photo", "http://www.shop.example/img/u1.png", "replyStatus", "0", "evaluatePhotos", "");
+        }
+        screen.setup();
+        return (PullToRefreshListView) ((FragmentTabPagerAdapter) ((ViewPager) screen.get().findViewById(R.id.tab_vp))
+                .getAdapter()).getItem(0).getView().findViewById(R.id.list);
+    }
+
+    @Test
+    public void evaluationsPulledDownOrLeftWhileTheyLoad() throws Exception {
+        ActivityController<MyEvaluateActivity> screen = Robolectric.buildActivity(MyEvaluateActivity.class);
+        PullToRefreshListView all = all(screen, 1);
+        StandIn.waitFor(() -> all.getRefreshableView().getChildCount() == 1);
+        // a reload that fails leaves none of the old rows on screen
+        StandIn.network(false);
+        try {
+            pull(all, 300);
+            answersArrive();
+        } finally {
+            StandIn.network(true);
+        }
+        assertEquals(0, all.getRefreshableView().getChildCount());
+        // leaving while an answer and the spinner's close are still to come
+        pull(all, 300);
+        screen.pause().stop().destroy();
+        answersArrive();
+    }
+
+    @Test
+    public void evaluationsPageOnAfterAFailedPage() throws Exception {
+        PullToRefreshListView all = all(Robolectric.buildActivity(MyEvaluateActivity.class), 6);
+        ListAdapter rows = all.getRefreshableView().getAdapter();
+        StandIn.waitFor(() -> rows.getCount() == 5);
+        // the next page fails, and the pull after it asks for that page again
+        StandIn.network(false);
+        try {
+            pull(all, -300);
+            answersArrive();
+        } finally {
+            StandIn.network(true);
+        }
+        pull(all, -300);
+        StandIn.waitFor(() -> rows.getCount() == 6);
     }
 }

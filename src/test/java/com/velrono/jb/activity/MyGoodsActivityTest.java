@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Map;
 
 import shopserver.Model;
@@ -139,5 +143,86 @@ public class MyGoodsActivityTest {
         assertEquals("新发布的茶", text(detail.getWindow().getDecorView(), R.id.et_store_name));
         assertEquals("2.00(5.0%)", text(detail.getWindow().getDecorView(), R.id.service_price));
         assertEquals(1, ((GridView) detail.findViewById(R.id.goods_particulars_image_list)).getChildCount());
+    }
+
+    /** A drag down from the list's top (dy > 0) or up from its end, once the last pull's spinner has closed. */
+    private static void pull(PullToRefreshListView list, int dy) {
+        list.getRefreshableView().setSelection(dy > 0 ? 0 : list.getRefreshableView().getCount() - 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        int[] drag = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < drag.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, drag[i], 100, 300 + Math.min(i, 2) * dy / 2, 0));
+        }
+    }
+
+    /** Runs the main looper while the answers already asked for come in. */
+    private static void answersArrive() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static PullToRefreshListView pulled(ViewPager pages, int i) {
+        return (PullToRefreshListView) ((FragmentTabPagerAdapter) pages.getAdapter()).getItem(i).getView()
+                .findViewById(R.id.list);
+    }
+
+    private static void onSale(String store) throws Exception {
+        StandIn.start().model.insert("goods", "storeId", store, "name", "在售茶", "storePrice", "20.00", "free", "1.00",
+                "goodsStatus", "0");
+    }
+
+    @Test
+    public void goodsPulledDownSwitchedOrLeftWhileTheyLoad() throws Exception {
+        onSale(seller().get("storeId"));
+        ActivityController<MyGoodsActivity> screen = Robolectric.buildActivity(MyGoodsActivity.class).setup();
+        ViewPager pages = screen.get().findViewById(R.id.tab_vp);
+        StandIn.waitFor(() -> tab(pages, 0).getChildCount() == 1 && tab(pages, 1).getChildCount() == 1);
+        // a reload that fails leaves none of the old rows on screen
+        StandIn.network(false);
+        try {
+            pull(pulled(pages, 0), 300);
+            pages.setCurrentItem(1);
+            answersArrive();
+        } finally {
+            StandIn.network(true);
+        }
+        assertEquals(0, tab(pages, 0).getChildCount());
+        assertEquals(0, tab(pages, 1).getChildCount());
+        pages.setCurrentItem(0);
+        // leaving while its answer is still to come
+        screen.pause().stop().destroy();
+        answersArrive();
+    }
+
+    @Test
+    public void goodsPageOnAfterAFailedPageAndAfterTheEnd() throws Exception {
+        String store = seller().get("storeId");
+        for (int i = 0; i < 6; i++) onSale(store);
+        ViewPager pages = Robolectric.buildActivity(MyGoodsActivity.class).setup().get().findViewById(R.id.tab_vp);
+        PullToRefreshListView all = pulled(pages, 0);
+        ListAdapter rows = all.getRefreshableView().getAdapter();
+        StandIn.waitFor(() -> rows.getCount() == 5);
+        // the next page fails, and the pull after it asks for that page again
+        StandIn.network(false);
+        try {
+            pull(all, -300);
+            answersArrive();
+        } finally {
+            StandIn.network(true);
+        }
+        pull(all, -300);
+        StandIn.waitFor(() -> rows.getCount() == 6);
+        pull(all, -300);
+        answersArrive();
+        // past the end, one more row and a reload: pull-up pages on again
+        onSale(store);
+        pages.setCurrentItem(1);
+        pages.setCurrentItem(0);
+        StandIn.waitFor(() -> rows.getCount() == 5);
+        pull(all, -300);
+        StandIn.waitFor(() -> rows.getCount() == 7);
     }
 }

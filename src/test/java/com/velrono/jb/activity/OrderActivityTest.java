@@ -2,10 +2,13 @@ package com.velrono.jb.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import shopserver.ShopServer;
@@ -158,5 +162,72 @@ public class OrderActivityTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", shipped.get("orderStatus"));
         assertEquals("4", shipped.get("star"));
+    }
+
+    /** A drag down from the list's top (dy > 0) or up from its end, once the last pull's spinner has closed. */
+    private static void pull(PullToRefreshListView list, int dy) {
+        list.getRefreshableView().setSelection(dy > 0 ? 0 : list.getRefreshableView().getCount() - 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        int[] drag = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < drag.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, drag[i], 100, 300 + Math.min(i, 2) * dy / 2, 0));
+        }
+    }
+
+    /** Runs the main looper while the answers already asked for come in. */
+    private static void answersArrive() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** The 全部 tab, as the person tab's 全部订单 opens the screen. */
+    private static PullToRefreshListView all(ActivityController<OrderActivity> screen) {
+        screen.setup();
+        return (PullToRefreshListView) ((FragmentTabPagerAdapter) ((ViewPager) screen.get().findViewById(R.id.tab_vp))
+                .getAdapter()).getItem(0).getView().findViewById(R.id.list);
+    }
+
+    @Test
+    public void ordersPulledDownOrLeftWhileTheyLoad() throws Exception {
+        order(StandIn.login(), "0");
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra("type", 0));
+        PullToRefreshListView all = all(screen);
+        StandIn.waitFor(() -> all.getRefreshableView().getChildCount() == 1);
+        // a reload that fails leaves none of the old rows on screen
+        StandIn.network(false);
+        try {
+            pull(all, 300);
+            answersArrive();
+        } finally {
+            StandIn.network(true);
+        }
+        assertEquals(0, all.getRefreshableView().getChildCount());
+        // leaving while an answer and the spinner's close are still to come
+        pull(all, 300);
+        screen.pause().stop().destroy();
+        answersArrive();
+    }
+
+    @Test
+    public void ordersPageOnAfterAFailedPage() throws Exception {
+        Map<String, String> u = StandIn.login();
+        for (int i = 0; i < 11; i++) order(u, "0");
+        PullToRefreshListView all = all(Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("type", 0)));
+        ListAdapter rows = all.getRefreshableView().getAdapter();
+        StandIn.waitFor(() -> rows.getCount() == 10);
+        // the next page fails, and the pull after it asks for that page again
+        StandIn.network(false);
+        try {
+            pull(all, -300);
+            answersArrive();
+        } finally {
+            StandIn.network(true);
+        }
+        pull(all, -300);
+        StandIn.waitFor(() -> rows.getCount() == 11);
     }
 }
