@@ -82,12 +82,14 @@ public class BaoDanOrderListFragment extends Fragment{
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page=1;
                 flag=true;
                 getdata(page);
                 ware_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         ware_list.onRefreshComplete();
                     }
                 }, 1000);
@@ -105,6 +107,7 @@ public class BaoDanOrderListFragment extends Fragment{
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -112,6 +115,7 @@ public class BaoDanOrderListFragment extends Fragment{
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -125,7 +129,9 @@ public class BaoDanOrderListFragment extends Fragment{
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         page=1;
+        flag=true;
         getdata(page);
     }
 
@@ -146,6 +152,7 @@ public class BaoDanOrderListFragment extends Fragment{
         requestpostmodel.RequestPost(1, url, map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject=new JSONObject(result);
                     if(jsonObject.getInt("code")==100){
@@ -195,7 +202,7 @@ public class BaoDanOrderListFragment extends Fragment{
 
             @Override
             public void onError(int id, String error) {
-
+                BaoDanOrderListFragment.this.page = page - 1;
             }
         });
     }

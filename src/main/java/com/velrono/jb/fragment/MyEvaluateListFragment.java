@@ -87,6 +87,9 @@ public class MyEvaluateListFragment extends Fragment {
 
 
         requestPostModel = new RequestPostModelImpl();
+        list.clear();
+        page = 1;
+        flag = true;
         adapter = new MyEvaluateListAdapter(getActivity(), list, type);
         ware_list.setAdapter(adapter);
 
@@ -94,12 +97,14 @@ public class MyEvaluateListFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
                 ware_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         ware_list.onRefreshComplete();
                     }
                 }, 1000);
@@ -118,6 +123,7 @@ public class MyEvaluateListFragment extends Fragment {
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -125,6 +131,7 @@ public class MyEvaluateListFragment extends Fragment {
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -146,6 +153,7 @@ public class MyEvaluateListFragment extends Fragment {
         requestPostModel.RequestPost(1, "https://www.shop.example/app/seller/store_list_evaluate.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("code").equals("100")) {
@@ -187,7 +195,7 @@ public class MyEvaluateListFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                MyEvaluateListFragment.this.page = page - 1;
             }
         });
     }

@@ -86,6 +86,7 @@ public class MyGoodsListFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
@@ -135,7 +136,9 @@ public class MyGoodsListFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isfirst) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
+            flag = true;
             getdata(page);
         }
     }
@@ -144,7 +147,9 @@ public class MyGoodsListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
+        flag = true;
         getdata(page);
 
     }
@@ -157,6 +162,7 @@ public class MyGoodsListFragment extends Fragment {
         requestPostModel.RequestPost(1, "http://www.shop.example/app/goods_list_new.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getString("code").equals("true")) {
@@ -199,7 +205,7 @@ public class MyGoodsListFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                MyGoodsListFragment.this.page = page - 1;
             }
         });
     }

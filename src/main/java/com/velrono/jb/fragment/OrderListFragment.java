@@ -85,12 +85,14 @@ public class OrderListFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
                 ware_list.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         ware_list.onRefreshComplete();
                     }
                 }, 1000);
@@ -108,6 +110,7 @@ public class OrderListFragment extends Fragment {
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -115,6 +118,7 @@ public class OrderListFragment extends Fragment {
                     ware_list.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             ware_list.onRefreshComplete();
                         }
                     }, 1000);
@@ -128,7 +132,9 @@ public class OrderListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         list.clear();
+        adapter.notifyDataSetChanged();
         page=1;
+        flag=true;
         getdata(page);
     }
 
@@ -143,6 +149,7 @@ public class OrderListFragment extends Fragment {
         requestpostmodel.RequestPost(1, "https://www.shop.example/app/seller/list_integral.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("code") == 100){
@@ -188,7 +195,7 @@ public class OrderListFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                OrderListFragment.this.page = page - 1;
             }
         });
 

@@ -58,6 +58,9 @@ public class PurchaseRecordsFragment extends Fragment {
         view  = inflater.inflate(R.layout.fragment_purchase_records, container,false);
         ButterKnife.bind(this, view);
         lvList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        list.clear();
+        page = 1;
+        flag = true;
         adapter = new PurchaseRecordsAdapter(getActivity(),list);
         lvList.setAdapter(adapter);
         requestpostmodel = new RequestPostModelImpl();
@@ -69,12 +72,14 @@ public class PurchaseRecordsFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
                 lvList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         lvList.onRefreshComplete();
                     }
                 }, 1000);
@@ -92,6 +97,7 @@ public class PurchaseRecordsFragment extends Fragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             lvList.onRefreshComplete();
                         }
                     }, 1000);
@@ -99,6 +105,7 @@ public class PurchaseRecordsFragment extends Fragment {
                     lvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             lvList.onRefreshComplete();
                         }
                     }, 1000);
@@ -115,7 +122,9 @@ public class PurchaseRecordsFragment extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && isfirst){
             list.clear();
+            adapter.notifyDataSetChanged();
             page=1;
+            flag=true;
             getdata(page);
         }
     }
@@ -129,6 +138,7 @@ public class PurchaseRecordsFragment extends Fragment {
         requestpostmodel.RequestPost(1, "https://www.shop.example/app/buyer/order_list_jh.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("code") == 100){
@@ -173,7 +183,7 @@ public class PurchaseRecordsFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                PurchaseRecordsFragment.this.page = page - 1;
             }
         });
     }

@@ -78,11 +78,14 @@ public class StockGoodsFragment extends Fragment {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
+                flag = true;
                 getdata(page);
                 lvGoods.postDelayed(new Runnable() {//延迟一秒刷新
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         lvGoods.onRefreshComplete();
                     }
 
@@ -104,6 +107,7 @@ public class StockGoodsFragment extends Fragment {
                     lvGoods.postDelayed(new Runnable() {//延迟一秒刷新
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             lvGoods.onRefreshComplete();
                         }
                     }, 1000);
@@ -111,6 +115,7 @@ public class StockGoodsFragment extends Fragment {
                     lvGoods.postDelayed(new Runnable() {//延迟一秒刷新
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             lvGoods.onRefreshComplete();
                         }
                     }, 1000);
@@ -126,7 +131,9 @@ public class StockGoodsFragment extends Fragment {
       super.setUserVisibleHint(isVisibleToUser);
       if(isVisibleToUser && isfirst ){//可见并且视图已创建时加载数据
           list.clear();
+          adapter.notifyDataSetChanged();
           page = 1;
+          flag = true;
           getdata(page);
       }
  }
@@ -135,7 +142,9 @@ public class StockGoodsFragment extends Fragment {
         super.onResume();
         // Each resume restarts the list from page 1.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
+        flag = true;
         getdata(page);
 
     }
@@ -147,6 +156,7 @@ map.put("goodsType","2");
 requestPostModel.RequestPost(1, "http://www.shop.example/app/goods_list_new.htm", map, new OnRequestListener() {
     @Override
     public void onSuccess(int id, String result) {
+        if (getView() == null) return;
         try {
             JSONObject js = new JSONObject(result);
             if (js.getString("code").equals("true")) {
@@ -193,7 +203,7 @@ requestPostModel.RequestPost(1, "http://www.shop.example/app/goods_list_new.htm"
 
     @Override
     public void onError(int id, String error) {
-
+        StockGoodsFragment.this.page = page - 1;
     }
 });
     }

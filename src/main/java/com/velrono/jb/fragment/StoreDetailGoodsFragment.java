@@ -97,6 +97,7 @@ public class StoreDetailGoodsFragment extends Fragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Rows disappear right away and come back only when page 1 arrives.
                 strs.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
                 getdata(page);
@@ -105,6 +106,7 @@ public class StoreDetailGoodsFragment extends Fragment {
                 goodsList.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) return;
                         goodsList.onRefreshComplete();
                     }
                 }, 1000);
@@ -117,8 +119,8 @@ public class StoreDetailGoodsFragment extends Fragment {
                 // the spinner.
                 if (strs.size() != 0) {
                     if (flag) {
-                        // The page number moves forward before the request is sent. onError does
-                        // not move it back.
+                        // The page number moves forward before the request is sent. onError moves
+                        // it back.
                         page++;
                         getdata(page);
                     } else {
@@ -128,6 +130,7 @@ public class StoreDetailGoodsFragment extends Fragment {
                     goodsList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             goodsList.onRefreshComplete();
                         }
                     }, 1000);
@@ -135,6 +138,7 @@ public class StoreDetailGoodsFragment extends Fragment {
                     goodsList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) return;
                             goodsList.onRefreshComplete();
                         }
                     }, 1000);
@@ -150,6 +154,7 @@ public class StoreDetailGoodsFragment extends Fragment {
         super.onResume();
         // Every resume reloads from page 1, so pages added by pull-up are dropped.
         strs.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         flag = true;
         getdata(page);
@@ -167,6 +172,7 @@ public class StoreDetailGoodsFragment extends Fragment {
         requestPostModel.RequestPost(1, "http://www.shop.example/app/goods_list_new.htm", map, new OnRequestListener() {
             @Override
             public void onSuccess(int id, String result) {
+                if (getView() == null) return;
                 try {
                     JSONObject js = new JSONObject(result);
                     // "code" is compared as the string "true". Any other value leaves the list and
@@ -217,7 +223,7 @@ public class StoreDetailGoodsFragment extends Fragment {
 
             @Override
             public void onError(int id, String error) {
-
+                StoreDetailGoodsFragment.this.page = page - 1;
             }
         });
     }
