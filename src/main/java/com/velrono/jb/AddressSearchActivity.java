@@ -22,8 +22,8 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.google.gson.Gson;
 import com.velrono.jb.DB.DatabaseHelper;
 import com.velrono.jb.bean.JsonBean;
-import com.velrono.jb.bean.MessageEvent7;
-import com.velrono.jb.bean.MessageEvent8;
+import com.velrono.jb.bean.AddressSearchClosedEvent;
+import com.velrono.jb.bean.CitySelectedEvent;
 import com.velrono.jb.bean.ZitiBean;
 import com.velrono.jb.util.GetJsonDataUtil;
 
@@ -123,12 +123,12 @@ public class AddressSearchActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (type.equals("1")) {
-            MessageEvent7 messageEvent7 = new MessageEvent7();
-            messageEvent7.setId(shiid);
-            messageEvent7.setName(shi);
-            EventBus.getDefault().post(messageEvent7);
+            CitySelectedEvent event = new CitySelectedEvent();
+            event.setId(shiid);
+            event.setName(shi);
+            EventBus.getDefault().post(event);
         } else {
-            EventBus.getDefault().post(new MessageEvent8());
+            EventBus.getDefault().post(new AddressSearchClosedEvent());
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velrono.jb.R;
-import com.velrono.jb.bean.MessageEvent2;
+import com.velrono.jb.bean.BankSelectedEvent;
 import com.velrono.jb.http.OnRequestListener;
 import com.velrono.jb.http.RequestPostModelImpl;
 
@@ -119,7 +119,7 @@ public class AddBankCardActivity extends AppCompatActivity {
 
     }
 
-    public void onEventMainThread(MessageEvent2 message) {
+    public void onEventMainThread(BankSelectedEvent message) {
         tvBank.setText(message.getBankname());
     }
 

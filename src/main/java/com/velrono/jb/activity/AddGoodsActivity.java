@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.velrono.jb.R;
 import com.velrono.jb.Url;
 import com.velrono.jb.adapter.MyGoodsAdapter;
-import com.velrono.jb.bean.MessageEvent4;
+import com.velrono.jb.bean.GoodsClassSelectedEvent;
 import com.velrono.jb.http.OnRequestListener;
 import com.velrono.jb.http.RequestPostModelImpl;
 import com.velrono.jb.util.CommonUtil;
@@ -168,7 +168,7 @@ public class AddGoodsActivity extends AppCompatActivity {
     }
 
     //选择的分类,SortActivity(type "2")发出
-    public void onEventMainThread(MessageEvent4 event) {
+    public void onEventMainThread(GoodsClassSelectedEvent event) {
         goodsType.setText(event.getName());
         classId = event.getId();
     }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velrono.jb.R;
-import com.velrono.jb.bean.MessageEvent6;
+import com.velrono.jb.bean.LoginPasswordChangedEvent;
 import com.velrono.jb.fragment.PersonFragment;
 import com.velrono.jb.http.OnRequestListener;
 import com.velrono.jb.http.RequestPostModelImpl;
@@ -133,11 +133,11 @@ public class ChangeLoginPswActivity extends AppCompatActivity {
                                             // are stored before the flag is set and the event is
                                             // posted.
                                             edit.commit();
-                                            // Sets PersonFragment.flag and posts a MessageEvent6
+                                            // Sets PersonFragment.flag and posts a LoginPasswordChangedEvent
                                             // with the current user type to EventBus subscribers,
                                             // after the login has been wiped.
                                             PersonFragment.flag = true;
-                                            MessageEvent6 m6 = new MessageEvent6();
+                                            LoginPasswordChangedEvent m6 = new LoginPasswordChangedEvent();
                                             m6.setType(PersonFragment.usertype);
                                             EventBus.getDefault().post(m6);
 

@@ -33,7 +33,7 @@ import com.velrono.jb.AddressSearchActivity;
 import com.velrono.jb.DB.DatabaseHelper;
 import com.velrono.jb.R;
 import com.velrono.jb.adapter.MainListAdapter;
-import com.velrono.jb.bean.MessageEvent7;
+import com.velrono.jb.bean.CitySelectedEvent;
 import com.velrono.jb.http.OnRequestListener;
 import com.velrono.jb.http.RequestPostModelImpl;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -171,7 +171,7 @@ public class MainListActivity extends AppCompatActivity {
                         orderBy = "";
                         price="";
                         price1="";
-                        // The chosen area comes back as a MessageEvent7 handled in
+                        // The chosen area comes back as a CitySelectedEvent handled in
                         // onEventMainThread, which reloads the list. No reload happens here.
                         Intent intent = new Intent(MainListActivity.this, AddressSearchActivity.class);
                         intent.putExtra("type", "1");
@@ -361,7 +361,7 @@ public class MainListActivity extends AppCompatActivity {
      * EventBus calls this on the main thread because of the onEventMainThread name. It takes the
      * picked area id, re-labels the remembered city tab, and reloads from a cleared list.
      */
-    public void onEventMainThread(MessageEvent7 messageEvent) {
+    public void onEventMainThread(CitySelectedEvent messageEvent) {
         shiid = messageEvent.getId();
         SharedPreferences shared = getSharedPreferences("user", Context.MODE_PRIVATE);
         shi = shared.getString("city", "");

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velrono.jb.R;
-import com.velrono.jb.bean.MessageEvent4;
+import com.velrono.jb.bean.GoodsClassSelectedEvent;
 import com.velrono.jb.fragment.SortFragment;
 import com.velrono.jb.http.OnRequestListener;
 import com.velrono.jb.http.RequestPostModelImpl;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * 分类. Top classes on the left; the chosen one's sub-classes in a SortFragment. Extra type "1"
- * browses (a class opens its goods list), "2" picks a class for AddGoodsActivity (MessageEvent4).
+ * browses (a class opens its goods list), "2" picks a class for AddGoodsActivity (GoodsClassSelectedEvent).
  */
 public class SortActivity extends AppCompatActivity {
 
@@ -113,7 +113,7 @@ public class SortActivity extends AppCompatActivity {
     }
 
     // 选好分类（type "2"）后回到发布商品
-    public void onEventMainThread(MessageEvent4 messageEvent) {
+    public void onEventMainThread(GoodsClassSelectedEvent messageEvent) {
         finish();
     }
 

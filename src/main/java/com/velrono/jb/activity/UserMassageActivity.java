@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.velrono.jb.R;
-import com.velrono.jb.bean.MessageEvent6;
+import com.velrono.jb.bean.LoginPasswordChangedEvent;
 import com.velrono.jb.fragment.PersonFragment;
 import com.velrono.jb.view.CircleImageView;
 
@@ -59,7 +59,7 @@ public class UserMassageActivity extends AppCompatActivity {
 
     }
     //关闭页面
-    public void onEventMainThread(MessageEvent6 message) {
+    public void onEventMainThread(LoginPasswordChangedEvent message) {
         finish();
     }
 

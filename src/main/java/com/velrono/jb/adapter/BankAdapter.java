@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.velrono.jb.R;
 import com.velrono.jb.activity.ChooseBankActivity;
-import com.velrono.jb.bean.MessageEvent2;
+import com.velrono.jb.bean.BankSelectedEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -58,7 +58,7 @@ public class BankAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new MessageEvent2(list.get(position).get("name")));
+                EventBus.getDefault().post(new BankSelectedEvent(list.get(position).get("name")));
                 context.finish();
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.velrono.jb.R;
 import com.velrono.jb.activity.MainListActivity;
-import com.velrono.jb.bean.MessageEvent4;
+import com.velrono.jb.bean.GoodsClassSelectedEvent;
 
 import de.greenrobot.event.EventBus;
 
@@ -69,7 +69,7 @@ public class SortGoodsAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (type.equals("2")) {
-                    MessageEvent4 messageEvent4 = new MessageEvent4();
+                    GoodsClassSelectedEvent messageEvent4 = new GoodsClassSelectedEvent();
                     messageEvent4.setName(list.get(position).get("name"));
                     messageEvent4.setId(list.get(position).get("id"));
                     EventBus.getDefault().post(messageEvent4);

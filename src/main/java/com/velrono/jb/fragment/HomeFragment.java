@@ -17,7 +17,7 @@ import com.velrono.jb.R;
 import com.velrono.jb.Url;
 import com.velrono.jb.adapter.HomeAdapter2;
 import com.velrono.jb.bean.BannerIndex;
-import com.velrono.jb.bean.MessageEvent8;
+import com.velrono.jb.bean.AddressSearchClosedEvent;
 import com.velrono.jb.http.OnRequestListener;
 import com.velrono.jb.http.RequestPostModelImpl;
 
@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment {
         cityName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // type other than "1": AddressSearchActivity posts MessageEvent8 when it closes
+                // type other than "1": AddressSearchActivity posts AddressSearchClosedEvent when it closes
                 Intent intent = new Intent(getActivity(), AddressSearchActivity.class);
                 intent.putExtra("type", "2");
                 startActivity(intent);
@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment {
         return view;
     }
 
-    public void onEventMainThread(MessageEvent8 messageEvent) {
+    public void onEventMainThread(AddressSearchClosedEvent messageEvent) {
         cityName.setText(getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).getString("city", ""));
     }
 

@@ -3,11 +3,11 @@ package com.velrono.jb.bean;
 /*
 * 选中的城市
 * */
-public class MessageEvent7 {
+public class CitySelectedEvent {
     private String id;
     private String name;
 
-    public MessageEvent7() {
+    public CitySelectedEvent() {
     }
 
     public String getId() {

@@ -3,11 +3,11 @@ package com.velrono.jb.bean;
 /*
 * 选中的商品分类
 * */
-public class MessageEvent4 {
+public class GoodsClassSelectedEvent {
     private String name;
     private String id;
 
-    public MessageEvent4() {
+    public GoodsClassSelectedEvent() {
     }
 
     public String getName() {

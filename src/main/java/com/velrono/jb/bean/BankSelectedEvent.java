@@ -3,10 +3,10 @@ package com.velrono.jb.bean;
 /*
 * 选中的银行
 * */
-public class MessageEvent2 {
+public class BankSelectedEvent {
     private String bankname;
 
-    public MessageEvent2(String bankname) {
+    public BankSelectedEvent(String bankname) {
         this.bankname = bankname;
     }
 

@@ -3,10 +3,10 @@ package com.velrono.jb.bean;
 /*
 * 登录密码已修改,需重新登录
 * */
-public class MessageEvent6 {
+public class LoginPasswordChangedEvent {
     private String type;
 
-    public MessageEvent6() {
+    public LoginPasswordChangedEvent() {
     }
 
     public void setType(String type) {
