@@ -243,7 +243,6 @@ public class AddressSearchActivity extends AppCompatActivity {
 
                     for (int d = 0; d < jsonBean.get(i).getSeconds().get(c).getThirds().size(); d++) {//该城市对应地区所有数据
                         String AreaName = jsonBean.get(i).getSeconds().get(c).getThirds().get(d).getThirdName();
-                        String thirdId = "" + jsonBean.get(i).getSeconds().get(c).getThirds().get(d).getThirdId();
                         City_AreaList.add(AreaName);//添加该城市所有地区数据
                     }
                 }
