@@ -17,7 +17,7 @@ public class CommonUtil {
     // 是否有虚拟导航键:屏幕真实尺寸大于可用尺寸
     public static boolean hasSoftKeys(WindowManager windowManager) {
         // getRealMetrics exists only from API 17 on
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return false;
         }
         Display display = windowManager.getDefaultDisplay();
