@@ -43,7 +43,7 @@ public class CityService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Parsing and inserting run on a separate thread; the service stops itself when done,
         // which triggers the completion toast in onDestroy.
-        Thread thread1 = new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 helper=new DatabaseHelper(getApplicationContext());
@@ -59,10 +59,10 @@ public class CityService extends Service {
                         String shiName=jsonBean.get(i).getSeconds().get(c).getSecondName();
                          // Ids are stored as text by concatenating with an empty string.
                          String shiid=""+jsonBean.get(i).getSeconds().get(c).getSecondId();
-                        ContentValues values2=new ContentValues();
-                        values2.put("shi",shiName);
-                        values2.put("shiid",shiid);
-                        db.insert("address_id", null, values2);
+                        ContentValues cityValues=new ContentValues();
+                        cityValues.put("shi",shiName);
+                        cityValues.put("shiid",shiid);
+                        db.insert("address_id", null, cityValues);
                         for (int d = 0; d < jsonBean.get(i).getSeconds().get(c).getThirds().size(); d++) {
                             String AreaName=jsonBean.get(i).getSeconds().get(c).getThirds().get(d).getThirdName();
                             String areaid=""+jsonBean.get(i).getSeconds().get(c).getThirds().get(d).getThirdId();
@@ -81,7 +81,7 @@ public class CityService extends Service {
                 stopSelf();
             }
         });
-        thread1.start();
+        thread.start();
         return super.onStartCommand(intent, flags, startId);
     }
 
