@@ -7,6 +7,6 @@ public interface OnRequestListener {
      /**
       * The position is passed back unchanged, so one listener can tell its requests apart.
       */
-     void onSuccess(int position,String t);
-     void onError(int position,String errr);
+     void onSuccess(int position,String result);
+     void onError(int position,String error);
 }
