@@ -17,70 +17,70 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.user_img, "field 'userImg'");
-        target.userImg = (CircleImageView) finder.castView(view, R.id.user_img, "field 'userImg'");
-        view = (View) finder.findRequiredView(source, R.id.go_login, "field 'goLogin' and method 'onViewClicked'");
-        target.goLogin = (RelativeLayout) finder.castView(view, R.id.go_login, "field 'goLogin'");
+        View view = finder.findRequiredView(source, R.id.user_img, "field 'userImg'");
+        target.userImg = finder.castView(view, R.id.user_img, "field 'userImg'");
+        view = finder.findRequiredView(source, R.id.go_login, "field 'goLogin' and method 'onViewClicked'");
+        target.goLogin = finder.castView(view, R.id.go_login, "field 'goLogin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.buyer_img, "field 'buyerImg' and method 'onViewClicked'");
-        target.buyerImg = (CircleImageView) finder.castView(view, R.id.buyer_img, "field 'buyerImg'");
+        view = finder.findRequiredView(source, R.id.buyer_img, "field 'buyerImg' and method 'onViewClicked'");
+        target.buyerImg = finder.castView(view, R.id.buyer_img, "field 'buyerImg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.buyer_setting, "field 'buyerSetting' and method 'onViewClicked'");
-        target.buyerSetting = (ImageView) finder.castView(view, R.id.buyer_setting, "field 'buyerSetting'");
+        view = finder.findRequiredView(source, R.id.buyer_setting, "field 'buyerSetting' and method 'onViewClicked'");
+        target.buyerSetting = finder.castView(view, R.id.buyer_setting, "field 'buyerSetting'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.change, "field 'change' and method 'onViewClicked'");
-        target.change = (ImageView) finder.castView(view, R.id.change, "field 'change'");
+        view = finder.findRequiredView(source, R.id.change, "field 'change' and method 'onViewClicked'");
+        target.change = finder.castView(view, R.id.change, "field 'change'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl, "field 'rl'");
-        target.rl = (RelativeLayout) finder.castView(view, R.id.rl, "field 'rl'");
-        view = (View) finder.findRequiredView(source, R.id.buyer_name, "field 'buyerName'");
-        target.buyerName = (TextView) finder.castView(view, R.id.buyer_name, "field 'buyerName'");
-        view = (View) finder.findRequiredView(source, R.id.buyer_sign, "field 'buyerSign'");
-        target.buyerSign = (TextView) finder.castView(view, R.id.buyer_sign, "field 'buyerSign'");
-        view = (View) finder.findRequiredView(source, R.id.tv_get_yuanbao, "field 'tvGetYuanbao'");
-        target.tvGetYuanbao = (TextView) finder.castView(view, R.id.tv_get_yuanbao, "field 'tvGetYuanbao'");
-        view = (View) finder.findRequiredView(source, R.id.get_yuanbao, "field 'getYuanbao' and method 'onViewClicked'");
-        target.getYuanbao = (LinearLayout) finder.castView(view, R.id.get_yuanbao, "field 'getYuanbao'");
+        view = finder.findRequiredView(source, R.id.rl, "field 'rl'");
+        target.rl = finder.castView(view, R.id.rl, "field 'rl'");
+        view = finder.findRequiredView(source, R.id.buyer_name, "field 'buyerName'");
+        target.buyerName = finder.castView(view, R.id.buyer_name, "field 'buyerName'");
+        view = finder.findRequiredView(source, R.id.buyer_sign, "field 'buyerSign'");
+        target.buyerSign = finder.castView(view, R.id.buyer_sign, "field 'buyerSign'");
+        view = finder.findRequiredView(source, R.id.tv_get_yuanbao, "field 'tvGetYuanbao'");
+        target.tvGetYuanbao = finder.castView(view, R.id.tv_get_yuanbao, "field 'tvGetYuanbao'");
+        view = finder.findRequiredView(source, R.id.get_yuanbao, "field 'getYuanbao' and method 'onViewClicked'");
+        target.getYuanbao = finder.castView(view, R.id.get_yuanbao, "field 'getYuanbao'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_huigou_yuanbao, "field 'tvHuigouYuanbao'");
-        target.tvHuigouYuanbao = (TextView) finder.castView(view, R.id.tv_huigou_yuanbao, "field 'tvHuigouYuanbao'");
-        view = (View) finder.findRequiredView(source, R.id.ll_huigou_yuanbao, "field 'llHuigouYuanbao' and method 'onViewClicked'");
-        target.llHuigouYuanbao = (LinearLayout) finder.castView(view, R.id.ll_huigou_yuanbao, "field 'llHuigouYuanbao'");
+        view = finder.findRequiredView(source, R.id.tv_huigou_yuanbao, "field 'tvHuigouYuanbao'");
+        target.tvHuigouYuanbao = finder.castView(view, R.id.tv_huigou_yuanbao, "field 'tvHuigouYuanbao'");
+        view = finder.findRequiredView(source, R.id.ll_huigou_yuanbao, "field 'llHuigouYuanbao' and method 'onViewClicked'");
+        target.llHuigouYuanbao = finder.castView(view, R.id.ll_huigou_yuanbao, "field 'llHuigouYuanbao'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_my_moon, "field 'tvMyMoon'");
-        target.tvMyMoon = (TextView) finder.castView(view, R.id.tv_my_moon, "field 'tvMyMoon'");
-        view = (View) finder.findRequiredView(source, R.id.ll_my_moon, "field 'llMyMoon' and method 'onViewClicked'");
-        target.llMyMoon = (LinearLayout) finder.castView(view, R.id.ll_my_moon, "field 'llMyMoon'");
+        view = finder.findRequiredView(source, R.id.tv_my_moon, "field 'tvMyMoon'");
+        target.tvMyMoon = finder.castView(view, R.id.tv_my_moon, "field 'tvMyMoon'");
+        view = finder.findRequiredView(source, R.id.ll_my_moon, "field 'llMyMoon' and method 'onViewClicked'");
+        target.llMyMoon = finder.castView(view, R.id.ll_my_moon, "field 'llMyMoon'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -88,13 +88,13 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.is_buyer, "field 'isBuyer'");
-        target.isBuyer = (LinearLayout) finder.castView(view, R.id.is_buyer, "field 'isBuyer'");
+        target.isBuyer = finder.castView(view, R.id.is_buyer, "field 'isBuyer'");
         view = finder.findRequiredView(source, R.id.iv_daifa, "field 'ivDaifa'");
-        target.ivDaifa = (ImageView) finder.castView(view, R.id.iv_daifa, "field 'ivDaifa'");
+        target.ivDaifa = finder.castView(view, R.id.iv_daifa, "field 'ivDaifa'");
         view = finder.findRequiredView(source, R.id.tv_daifa, "field 'tvDaifa'");
-        target.tvDaifa = (TextView) finder.castView(view, R.id.tv_daifa, "field 'tvDaifa'");
-        view = (View) finder.findRequiredView(source, R.id.ll_daifa, "field 'llDaifa' and method 'onViewClicked'");
-        target.llDaifa = (LinearLayout) finder.castView(view, R.id.ll_daifa, "field 'llDaifa'");
+        target.tvDaifa = finder.castView(view, R.id.tv_daifa, "field 'tvDaifa'");
+        view = finder.findRequiredView(source, R.id.ll_daifa, "field 'llDaifa' and method 'onViewClicked'");
+        target.llDaifa = finder.castView(view, R.id.ll_daifa, "field 'llDaifa'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -102,11 +102,11 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.iv_daishou, "field 'ivDaishou'");
-        target.ivDaishou = (ImageView) finder.castView(view, R.id.iv_daishou, "field 'ivDaishou'");
+        target.ivDaishou = finder.castView(view, R.id.iv_daishou, "field 'ivDaishou'");
         view = finder.findRequiredView(source, R.id.tv_daishou, "field 'tvDaishou'");
-        target.tvDaishou = (TextView) finder.castView(view, R.id.tv_daishou, "field 'tvDaishou'");
-        view = (View) finder.findRequiredView(source, R.id.ll_daishou, "field 'llDaishou' and method 'onViewClicked'");
-        target.llDaishou = (LinearLayout) finder.castView(view, R.id.ll_daishou, "field 'llDaishou'");
+        target.tvDaishou = finder.castView(view, R.id.tv_daishou, "field 'tvDaishou'");
+        view = finder.findRequiredView(source, R.id.ll_daishou, "field 'llDaishou' and method 'onViewClicked'");
+        target.llDaishou = finder.castView(view, R.id.ll_daishou, "field 'llDaishou'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -114,11 +114,11 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.iv_buyer_pingjia, "field 'ivBuyerPingjia'");
-        target.ivBuyerPingjia = (ImageView) finder.castView(view, R.id.iv_buyer_pingjia, "field 'ivBuyerPingjia'");
+        target.ivBuyerPingjia = finder.castView(view, R.id.iv_buyer_pingjia, "field 'ivBuyerPingjia'");
         view = finder.findRequiredView(source, R.id.tv_buyer_pingjia, "field 'tvBuyerPingjia'");
-        target.tvBuyerPingjia = (TextView) finder.castView(view, R.id.tv_buyer_pingjia, "field 'tvBuyerPingjia'");
-        view = (View) finder.findRequiredView(source, R.id.ll_buyer_pingjia, "field 'llBuyerPingjia' and method 'onViewClicked'");
-        target.llBuyerPingjia = (LinearLayout) finder.castView(view, R.id.ll_buyer_pingjia, "field 'llBuyerPingjia'");
+        target.tvBuyerPingjia = finder.castView(view, R.id.tv_buyer_pingjia, "field 'tvBuyerPingjia'");
+        view = finder.findRequiredView(source, R.id.ll_buyer_pingjia, "field 'llBuyerPingjia' and method 'onViewClicked'");
+        target.llBuyerPingjia = finder.castView(view, R.id.ll_buyer_pingjia, "field 'llBuyerPingjia'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -126,11 +126,11 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.iv_dismiss, "field 'ivDismiss'");
-        target.ivDismiss = (ImageView) finder.castView(view, R.id.iv_dismiss, "field 'ivDismiss'");
+        target.ivDismiss = finder.castView(view, R.id.iv_dismiss, "field 'ivDismiss'");
         view = finder.findRequiredView(source, R.id.tv_dismiss, "field 'tvDismiss'");
-        target.tvDismiss = (TextView) finder.castView(view, R.id.tv_dismiss, "field 'tvDismiss'");
-        view = (View) finder.findRequiredView(source, R.id.ll_dismiss, "field 'llDismiss' and method 'onViewClicked'");
-        target.llDismiss = (LinearLayout) finder.castView(view, R.id.ll_dismiss, "field 'llDismiss'");
+        target.tvDismiss = finder.castView(view, R.id.tv_dismiss, "field 'tvDismiss'");
+        view = finder.findRequiredView(source, R.id.ll_dismiss, "field 'llDismiss' and method 'onViewClicked'");
+        target.llDismiss = finder.castView(view, R.id.ll_dismiss, "field 'llDismiss'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -138,9 +138,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.ll_buy_order, "field 'llBuyOrder'");
-        target.llBuyOrder = (LinearLayout) finder.castView(view, R.id.ll_buy_order, "field 'llBuyOrder'");
-        view = (View) finder.findRequiredView(source, R.id.baodan, "field 'baodan' and method 'onViewClicked'");
-        target.baodan = (Button) finder.castView(view, R.id.baodan, "field 'baodan'");
+        target.llBuyOrder = finder.castView(view, R.id.ll_buy_order, "field 'llBuyOrder'");
+        view = finder.findRequiredView(source, R.id.baodan, "field 'baodan' and method 'onViewClicked'");
+        target.baodan = finder.castView(view, R.id.baodan, "field 'baodan'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -148,11 +148,11 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.iv_pingjia, "field 'ivPingjia'");
-        target.ivPingjia = (ImageView) finder.castView(view, R.id.iv_pingjia, "field 'ivPingjia'");
+        target.ivPingjia = finder.castView(view, R.id.iv_pingjia, "field 'ivPingjia'");
         view = finder.findRequiredView(source, R.id.tv_pingjia, "field 'tvPingjia'");
-        target.tvPingjia = (TextView) finder.castView(view, R.id.tv_pingjia, "field 'tvPingjia'");
-        view = (View) finder.findRequiredView(source, R.id.ll_jiesuan, "field 'llJiesuan' and method 'onViewClicked'");
-        target.llJiesuan = (LinearLayout) finder.castView(view, R.id.ll_jiesuan, "field 'llJiesuan'");
+        target.tvPingjia = finder.castView(view, R.id.tv_pingjia, "field 'tvPingjia'");
+        view = finder.findRequiredView(source, R.id.ll_jiesuan, "field 'llJiesuan' and method 'onViewClicked'");
+        target.llJiesuan = finder.castView(view, R.id.ll_jiesuan, "field 'llJiesuan'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -160,11 +160,11 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.iv_chushen, "field 'ivChushen'");
-        target.ivChushen = (ImageView) finder.castView(view, R.id.iv_chushen, "field 'ivChushen'");
+        target.ivChushen = finder.castView(view, R.id.iv_chushen, "field 'ivChushen'");
         view = finder.findRequiredView(source, R.id.tv_chushen, "field 'tvChushen'");
-        target.tvChushen = (TextView) finder.castView(view, R.id.tv_chushen, "field 'tvChushen'");
-        view = (View) finder.findRequiredView(source, R.id.ll_chushen, "field 'llChushen' and method 'onViewClicked'");
-        target.llChushen = (LinearLayout) finder.castView(view, R.id.ll_chushen, "field 'llChushen'");
+        target.tvChushen = finder.castView(view, R.id.tv_chushen, "field 'tvChushen'");
+        view = finder.findRequiredView(source, R.id.ll_chushen, "field 'llChushen' and method 'onViewClicked'");
+        target.llChushen = finder.castView(view, R.id.ll_chushen, "field 'llChushen'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -172,11 +172,11 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.iv_fushen, "field 'ivFushen'");
-        target.ivFushen = (ImageView) finder.castView(view, R.id.iv_fushen, "field 'ivFushen'");
+        target.ivFushen = finder.castView(view, R.id.iv_fushen, "field 'ivFushen'");
         view = finder.findRequiredView(source, R.id.tv_fushen, "field 'tvFushen'");
-        target.tvFushen = (TextView) finder.castView(view, R.id.tv_fushen, "field 'tvFushen'");
-        view = (View) finder.findRequiredView(source, R.id.ll_fushen, "field 'llFushen' and method 'onViewClicked'");
-        target.llFushen = (LinearLayout) finder.castView(view, R.id.ll_fushen, "field 'llFushen'");
+        target.tvFushen = finder.castView(view, R.id.tv_fushen, "field 'tvFushen'");
+        view = finder.findRequiredView(source, R.id.ll_fushen, "field 'llFushen' and method 'onViewClicked'");
+        target.llFushen = finder.castView(view, R.id.ll_fushen, "field 'llFushen'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -184,11 +184,11 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.iv_die, "field 'ivDie'");
-        target.ivDie = (ImageView) finder.castView(view, R.id.iv_die, "field 'ivDie'");
+        target.ivDie = finder.castView(view, R.id.iv_die, "field 'ivDie'");
         view = finder.findRequiredView(source, R.id.tv_die, "field 'tvDie'");
-        target.tvDie = (TextView) finder.castView(view, R.id.tv_die, "field 'tvDie'");
-        view = (View) finder.findRequiredView(source, R.id.ll_die, "field 'llDie' and method 'onViewClicked'");
-        target.llDie = (LinearLayout) finder.castView(view, R.id.ll_die, "field 'llDie'");
+        target.tvDie = finder.castView(view, R.id.tv_die, "field 'tvDie'");
+        view = finder.findRequiredView(source, R.id.ll_die, "field 'llDie' and method 'onViewClicked'");
+        target.llDie = finder.castView(view, R.id.ll_die, "field 'llDie'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -196,11 +196,11 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.ll_mai_order, "field 'llMaiOrder'");
-        target.llMaiOrder = (LinearLayout) finder.castView(view, R.id.ll_mai_order, "field 'llMaiOrder'");
+        target.llMaiOrder = finder.castView(view, R.id.ll_mai_order, "field 'llMaiOrder'");
         view = finder.findRequiredView(source, R.id.icon01, "field 'icon01'");
-        target.icon01 = (ImageView) finder.castView(view, R.id.icon01, "field 'icon01'");
-        view = (View) finder.findRequiredView(source, R.id.message, "field 'message' and method 'onViewClicked'");
-        target.message = (RelativeLayout) finder.castView(view, R.id.message, "field 'message'");
+        target.icon01 = finder.castView(view, R.id.icon01, "field 'icon01'");
+        view = finder.findRequiredView(source, R.id.message, "field 'message' and method 'onViewClicked'");
+        target.message = finder.castView(view, R.id.message, "field 'message'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -208,9 +208,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon02, "field 'icon02'");
-        target.icon02 = (ImageView) finder.castView(view, R.id.icon02, "field 'icon02'");
-        view = (View) finder.findRequiredView(source, R.id.moon, "field 'moon' and method 'onViewClicked'");
-        target.moon = (RelativeLayout) finder.castView(view, R.id.moon, "field 'moon'");
+        target.icon02 = finder.castView(view, R.id.icon02, "field 'icon02'");
+        view = finder.findRequiredView(source, R.id.moon, "field 'moon' and method 'onViewClicked'");
+        target.moon = finder.castView(view, R.id.moon, "field 'moon'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -218,9 +218,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon03, "field 'icon03'");
-        target.icon03 = (ImageView) finder.castView(view, R.id.icon03, "field 'icon03'");
-        view = (View) finder.findRequiredView(source, R.id.yuanbao, "field 'yuanbao' and method 'onViewClicked'");
-        target.yuanbao = (RelativeLayout) finder.castView(view, R.id.yuanbao, "field 'yuanbao'");
+        target.icon03 = finder.castView(view, R.id.icon03, "field 'icon03'");
+        view = finder.findRequiredView(source, R.id.yuanbao, "field 'yuanbao' and method 'onViewClicked'");
+        target.yuanbao = finder.castView(view, R.id.yuanbao, "field 'yuanbao'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -228,9 +228,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon04, "field 'icon04'");
-        target.icon04 = (ImageView) finder.castView(view, R.id.icon04, "field 'icon04'");
-        view = (View) finder.findRequiredView(source, R.id.huigou, "field 'huigou' and method 'onViewClicked'");
-        target.huigou = (RelativeLayout) finder.castView(view, R.id.huigou, "field 'huigou'");
+        target.icon04 = finder.castView(view, R.id.icon04, "field 'icon04'");
+        view = finder.findRequiredView(source, R.id.huigou, "field 'huigou' and method 'onViewClicked'");
+        target.huigou = finder.castView(view, R.id.huigou, "field 'huigou'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -238,9 +238,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon05, "field 'icon05'");
-        target.icon05 = (ImageView) finder.castView(view, R.id.icon05, "field 'icon05'");
-        view = (View) finder.findRequiredView(source, R.id.recommend, "field 'recommend' and method 'onViewClicked'");
-        target.recommend = (RelativeLayout) finder.castView(view, R.id.recommend, "field 'recommend'");
+        target.icon05 = finder.castView(view, R.id.icon05, "field 'icon05'");
+        view = finder.findRequiredView(source, R.id.recommend, "field 'recommend' and method 'onViewClicked'");
+        target.recommend = finder.castView(view, R.id.recommend, "field 'recommend'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -248,9 +248,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon06, "field 'icon06'");
-        target.icon06 = (ImageView) finder.castView(view, R.id.icon06, "field 'icon06'");
-        view = (View) finder.findRequiredView(source, R.id.my_collect, "field 'myCollect' and method 'onViewClicked'");
-        target.myCollect = (RelativeLayout) finder.castView(view, R.id.my_collect, "field 'myCollect'");
+        target.icon06 = finder.castView(view, R.id.icon06, "field 'icon06'");
+        view = finder.findRequiredView(source, R.id.my_collect, "field 'myCollect' and method 'onViewClicked'");
+        target.myCollect = finder.castView(view, R.id.my_collect, "field 'myCollect'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -258,9 +258,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon08, "field 'icon08'");
-        target.icon08 = (ImageView) finder.castView(view, R.id.icon08, "field 'icon08'");
-        view = (View) finder.findRequiredView(source, R.id.rl_jinhuo, "field 'rlJinhuo' and method 'onViewClicked'");
-        target.rlJinhuo = (RelativeLayout) finder.castView(view, R.id.rl_jinhuo, "field 'rlJinhuo'");
+        target.icon08 = finder.castView(view, R.id.icon08, "field 'icon08'");
+        view = finder.findRequiredView(source, R.id.rl_jinhuo, "field 'rlJinhuo' and method 'onViewClicked'");
+        target.rlJinhuo = finder.castView(view, R.id.rl_jinhuo, "field 'rlJinhuo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -268,9 +268,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon09, "field 'icon09'");
-        target.icon09 = (ImageView) finder.castView(view, R.id.icon09, "field 'icon09'");
-        view = (View) finder.findRequiredView(source, R.id.guanli_goods, "field 'guanliGoods' and method 'onViewClicked'");
-        target.guanliGoods = (RelativeLayout) finder.castView(view, R.id.guanli_goods, "field 'guanliGoods'");
+        target.icon09 = finder.castView(view, R.id.icon09, "field 'icon09'");
+        view = finder.findRequiredView(source, R.id.guanli_goods, "field 'guanliGoods' and method 'onViewClicked'");
+        target.guanliGoods = finder.castView(view, R.id.guanli_goods, "field 'guanliGoods'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -278,9 +278,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon10, "field 'icon10'");
-        target.icon10 = (ImageView) finder.castView(view, R.id.icon10, "field 'icon10'");
-        view = (View) finder.findRequiredView(source, R.id.guanli_store, "field 'guanliStore' and method 'onViewClicked'");
-        target.guanliStore = (RelativeLayout) finder.castView(view, R.id.guanli_store, "field 'guanliStore'");
+        target.icon10 = finder.castView(view, R.id.icon10, "field 'icon10'");
+        view = finder.findRequiredView(source, R.id.guanli_store, "field 'guanliStore' and method 'onViewClicked'");
+        target.guanliStore = finder.castView(view, R.id.guanli_store, "field 'guanliStore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -288,9 +288,9 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon11, "field 'icon11'");
-        target.icon11 = (ImageView) finder.castView(view, R.id.icon11, "field 'icon11'");
-        view = (View) finder.findRequiredView(source, R.id.my_pinglun, "field 'myPinglun' and method 'onViewClicked'");
-        target.myPinglun = (RelativeLayout) finder.castView(view, R.id.my_pinglun, "field 'myPinglun'");
+        target.icon11 = finder.castView(view, R.id.icon11, "field 'icon11'");
+        view = finder.findRequiredView(source, R.id.my_pinglun, "field 'myPinglun' and method 'onViewClicked'");
+        target.myPinglun = finder.castView(view, R.id.my_pinglun, "field 'myPinglun'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -298,25 +298,25 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon12, "field 'icon12'");
-        target.icon12 = (ImageView) finder.castView(view, R.id.icon12, "field 'icon12'");
-        view = (View) finder.findRequiredView(source, R.id.change_mai, "field 'changeMai' and method 'onViewClicked'");
-        target.changeMai = (RelativeLayout) finder.castView(view, R.id.change_mai, "field 'changeMai'");
+        target.icon12 = finder.castView(view, R.id.icon12, "field 'icon12'");
+        view = finder.findRequiredView(source, R.id.change_mai, "field 'changeMai' and method 'onViewClicked'");
+        target.changeMai = finder.castView(view, R.id.change_mai, "field 'changeMai'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.buy_order_more, "field 'buyOrderMore' and method 'onViewClicked'");
-        target.buyOrderMore = (TextView) finder.castView(view, R.id.buy_order_more, "field 'buyOrderMore'");
+        view = finder.findRequiredView(source, R.id.buy_order_more, "field 'buyOrderMore' and method 'onViewClicked'");
+        target.buyOrderMore = finder.castView(view, R.id.buy_order_more, "field 'buyOrderMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mai_order_more, "field 'maiOrderMore' and method 'onViewClicked'");
-        target.maiOrderMore = (TextView) finder.castView(view, R.id.mai_order_more, "field 'maiOrderMore'");
+        view = finder.findRequiredView(source, R.id.mai_order_more, "field 'maiOrderMore' and method 'onViewClicked'");
+        target.maiOrderMore = finder.castView(view, R.id.mai_order_more, "field 'maiOrderMore'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -324,17 +324,17 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.rl_buyer, "field 'rlBuyer'");
-        target.rlBuyer = (RelativeLayout) finder.castView(view, R.id.rl_buyer, "field 'rlBuyer'");
-        view = (View) finder.findRequiredView(source, R.id.join_us, "field 'joinUs' and method 'onViewClicked'");
-        target.joinUs = (RelativeLayout) finder.castView(view, R.id.join_us, "field 'joinUs'");
+        target.rlBuyer = finder.castView(view, R.id.rl_buyer, "field 'rlBuyer'");
+        view = finder.findRequiredView(source, R.id.join_us, "field 'joinUs' and method 'onViewClicked'");
+        target.joinUs = finder.castView(view, R.id.join_us, "field 'joinUs'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.buy_baodan, "field 'buyBaodan' and method 'onViewClicked'");
-        target.buyBaodan = (RelativeLayout) finder.castView(view, R.id.buy_baodan, "field 'buyBaodan'");
+        view = finder.findRequiredView(source, R.id.buy_baodan, "field 'buyBaodan' and method 'onViewClicked'");
+        target.buyBaodan = finder.castView(view, R.id.buy_baodan, "field 'buyBaodan'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -342,19 +342,19 @@ public class PersonFragment$$ViewBinder<T extends PersonFragment> implements But
             }
         });
         view = finder.findRequiredView(source, R.id.icon13, "field 'icon13'");
-        target.icon13 = (ImageView) finder.castView(view, R.id.icon13, "field 'icon13'");
+        target.icon13 = finder.castView(view, R.id.icon13, "field 'icon13'");
         view = finder.findRequiredView(source, R.id.icon18, "field 'icon18'");
-        target.icon18 = (ImageView) finder.castView(view, R.id.icon18, "field 'icon18'");
-        view = (View) finder.findRequiredView(source, R.id.setting2, "field 'setting2' and method 'onViewClicked'");
-        target.setting2 = (RelativeLayout) finder.castView(view, R.id.setting2, "field 'setting2'");
+        target.icon18 = finder.castView(view, R.id.icon18, "field 'icon18'");
+        view = finder.findRequiredView(source, R.id.setting2, "field 'setting2' and method 'onViewClicked'");
+        target.setting2 = finder.castView(view, R.id.setting2, "field 'setting2'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.kefu, "field 'kefu', method 'onViewClicked', and method 'onViewClicked'");
-        target.kefu = (RelativeLayout) finder.castView(view, R.id.kefu, "field 'kefu'");
+        view = finder.findRequiredView(source, R.id.kefu, "field 'kefu', method 'onViewClicked', and method 'onViewClicked'");
+        target.kefu = finder.castView(view, R.id.kefu, "field 'kefu'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -14,9 +14,9 @@ public class SchoolAnswerFragment$$ViewBinder<T extends SchoolAnswerFragment> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.list, "field 'list'");
-    target.list = finder.<PullToRefreshListView>castView(view, R.id.list, "field 'list'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
     view = finder.findRequiredView(source, R.id.send, "field 'send' and method 'onViewClicked'");
-    target.send = finder.<Button>castView(view, R.id.send, "field 'send'");
+    target.send = finder.castView(view, R.id.send, "field 'send'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -24,7 +24,7 @@ public class SchoolAnswerFragment$$ViewBinder<T extends SchoolAnswerFragment> im
       }
     });
     view = finder.findRequiredView(source, R.id.question, "field 'question'");
-    target.question = finder.<EditText>castView(view, R.id.question, "field 'question'");
+    target.question = finder.castView(view, R.id.question, "field 'question'");
   }
 
   @Override public void unbind(T target) {

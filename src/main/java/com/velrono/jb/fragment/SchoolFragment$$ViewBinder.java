@@ -14,7 +14,7 @@ public class SchoolFragment$$ViewBinder<T extends SchoolFragment> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.main_top_search, "field 'mainTopSearch' and method 'onViewClicked'");
-    target.mainTopSearch = finder.<TextView>castView(view, R.id.main_top_search, "field 'mainTopSearch'");
+    target.mainTopSearch = finder.castView(view, R.id.main_top_search, "field 'mainTopSearch'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -22,9 +22,9 @@ public class SchoolFragment$$ViewBinder<T extends SchoolFragment> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.consultationlist, "field 'consultationlist'");
-    target.consultationlist = finder.<ListView>castView(view, R.id.consultationlist, "field 'consultationlist'");
+    target.consultationlist = finder.castView(view, R.id.consultationlist, "field 'consultationlist'");
     view = finder.findRequiredView(source, R.id.consultationmore, "field 'consultationmore' and method 'onViewClicked'");
-    target.consultationmore = finder.<RelativeLayout>castView(view, R.id.consultationmore, "field 'consultationmore'");
+    target.consultationmore = finder.castView(view, R.id.consultationmore, "field 'consultationmore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -32,9 +32,9 @@ public class SchoolFragment$$ViewBinder<T extends SchoolFragment> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.introductionlist, "field 'introductionlist'");
-    target.introductionlist = finder.<ListView>castView(view, R.id.introductionlist, "field 'introductionlist'");
+    target.introductionlist = finder.castView(view, R.id.introductionlist, "field 'introductionlist'");
     view = finder.findRequiredView(source, R.id.introductionmore, "field 'introductionmore' and method 'onViewClicked'");
-    target.introductionmore = finder.<RelativeLayout>castView(view, R.id.introductionmore, "field 'introductionmore'");
+    target.introductionmore = finder.castView(view, R.id.introductionmore, "field 'introductionmore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,9 +42,9 @@ public class SchoolFragment$$ViewBinder<T extends SchoolFragment> implements But
       }
     });
     view = finder.findRequiredView(source, R.id.registerlist, "field 'registerlist'");
-    target.registerlist = finder.<ListView>castView(view, R.id.registerlist, "field 'registerlist'");
+    target.registerlist = finder.castView(view, R.id.registerlist, "field 'registerlist'");
     view = finder.findRequiredView(source, R.id.registermore, "field 'registermore' and method 'onViewClicked'");
-    target.registermore = finder.<RelativeLayout>castView(view, R.id.registermore, "field 'registermore'");
+    target.registermore = finder.castView(view, R.id.registermore, "field 'registermore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

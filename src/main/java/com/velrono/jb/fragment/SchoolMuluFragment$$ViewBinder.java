@@ -12,8 +12,8 @@ public class SchoolMuluFragment$$ViewBinder<T extends SchoolMuluFragment> implem
     View view;
     // Throws if the bound layout has no R.id.list or it is not a PullToRefreshListView; unbind
     // nulls it again.
-    view = (View) finder.findRequiredView(source, R.id.list, "field 'list'");
-    target.list = (PullToRefreshListView) finder.castView(view, R.id.list, "field 'list'");
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
   }
 
   @Override public void unbind(T target) {

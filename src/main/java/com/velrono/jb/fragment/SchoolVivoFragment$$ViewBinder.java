@@ -11,8 +11,8 @@ public class SchoolVivoFragment$$ViewBinder<T extends SchoolVivoFragment> implem
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
     // Throws if the bound layout lacks R.id.list or holds another view type; unbind nulls it.
-    view = (View) finder.findRequiredView(source, R.id.list, "field 'list'");
-    target.list = (PullToRefreshListView) finder.castView(view, R.id.list, "field 'list'");
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
   }
 
   @Override public void unbind(T target) {

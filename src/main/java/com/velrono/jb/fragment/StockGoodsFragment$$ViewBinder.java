@@ -14,12 +14,12 @@ public class StockGoodsFragment$$ViewBinder<T extends StockGoodsFragment> implem
     View view;
     // Each lookup throws if the bound layout lacks that id or the view has a different type, so
     // after bind all three fields are set.
-    view = (View) finder.findRequiredView(source, R.id.iv_no, "field 'ivNo'");
-    target.ivNo = (ImageView) finder.castView(view, R.id.iv_no, "field 'ivNo'");
-    view = (View) finder.findRequiredView(source, R.id.nodata, "field 'nodata'");
-    target.nodata = (RelativeLayout) finder.castView(view, R.id.nodata, "field 'nodata'");
-    view = (View) finder.findRequiredView(source, R.id.lv_goods, "field 'lvGoods'");
-    target.lvGoods = (PullToRefreshListView) finder.castView(view, R.id.lv_goods, "field 'lvGoods'");
+    view = finder.findRequiredView(source, R.id.iv_no, "field 'ivNo'");
+    target.ivNo = finder.castView(view, R.id.iv_no, "field 'ivNo'");
+    view = finder.findRequiredView(source, R.id.nodata, "field 'nodata'");
+    target.nodata = finder.castView(view, R.id.nodata, "field 'nodata'");
+    view = finder.findRequiredView(source, R.id.lv_goods, "field 'lvGoods'");
+    target.lvGoods = finder.castView(view, R.id.lv_goods, "field 'lvGoods'");
   }
 
   /**

@@ -16,12 +16,12 @@ import com.velrono.jb.R;
 public class StoreDetailGoodsFragment$$ViewBinder<T extends StoreDetailGoodsFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.iv_no, "field 'ivNo'");
-    target.ivNo = (ImageView) finder.castView(view, R.id.iv_no, "field 'ivNo'");
-    view = (View) finder.findRequiredView(source, R.id.nodata, "field 'nodata'");
-    target.nodata = (RelativeLayout) finder.castView(view, R.id.nodata, "field 'nodata'");
-    view = (View) finder.findRequiredView(source, R.id.goods_list, "field 'goodsList'");
-    target.goodsList = (PullToRefreshListView) finder.castView(view, R.id.goods_list, "field 'goodsList'");
+    view = finder.findRequiredView(source, R.id.iv_no, "field 'ivNo'");
+    target.ivNo = finder.castView(view, R.id.iv_no, "field 'ivNo'");
+    view = finder.findRequiredView(source, R.id.nodata, "field 'nodata'");
+    target.nodata = finder.castView(view, R.id.nodata, "field 'nodata'");
+    view = finder.findRequiredView(source, R.id.goods_list, "field 'goodsList'");
+    target.goodsList = finder.castView(view, R.id.goods_list, "field 'goodsList'");
   }
 
   /**
