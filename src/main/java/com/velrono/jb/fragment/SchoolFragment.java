@@ -65,7 +65,7 @@ public class SchoolFragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_school, container, false);
         ButterKnife.bind(this, view);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
