@@ -63,7 +63,7 @@ public class BaoDanOrderListFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        view=view = inflater.inflate(R.layout.fragment_order_list, container, false);
+        view = inflater.inflate(R.layout.fragment_order_list, container, false);
         ButterKnife.bind(this,view);
         Bundle bundle=getArguments();
         type=""+bundle.getInt("type");

@@ -66,7 +66,7 @@ public class OrderListFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view  = view = inflater.inflate(R.layout.fragment_order_list, container, false);
+        view = inflater.inflate(R.layout.fragment_order_list, container, false);
         ButterKnife.bind(this, view);
         Bundle bundle = getArguments();
         type = bundle.getInt("type")+"";
