@@ -63,7 +63,7 @@ public class MyColllectStoreFragment extends Fragment {
         verify = sp.getString("verify", "");
         token = sp.getString("token", "");
         getdata(page);
-        // step 1. create a MenuCreator
+        // create a MenuCreator
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
