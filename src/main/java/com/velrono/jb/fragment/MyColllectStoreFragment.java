@@ -79,7 +79,7 @@ public class MyColllectStoreFragment extends Fragment {
                 // set item title fontsize
                 openItem.setTitleSize(16);
                 // set item title font color
-                openItem.setTitleColor(0xffffffff);
+                openItem.setTitleColor(Color.WHITE);
                 // add to menu
                 menu.addMenuItem(openItem);
 
