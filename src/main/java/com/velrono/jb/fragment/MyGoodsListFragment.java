@@ -178,17 +178,17 @@ public class MyGoodsListFragment extends Fragment {
                             ware_list.setVisibility(View.VISIBLE);
                             for (int i = 0; i < jsarr.length(); i++) {
                                 JSONObject jsobj = jsarr.getJSONObject(i);
-                                Map<String, String> map1 = new HashMap<>();
-                                map1.put("storeName", jsobj.getString("storeName"));
-                                map1.put("photo", jsobj.getString("photo"));
-                                map1.put("price", jsobj.getString("price"));
-                                map1.put("name", jsobj.getString("name"));
-                                map1.put("id", jsobj.getString("id"));
-                                map1.put("free", jsobj.getString("free"));
-                                map1.put("reason", jsobj.getString("reason"));
-                                map1.put("goodsPrice", jsobj.getString("goodsPrice"));
-                                map1.put("goodsStatus", jsobj.getString("goodsStatus"));
-                                list.add(map1);
+                                Map<String, String> map = new HashMap<>();
+                                map.put("storeName", jsobj.getString("storeName"));
+                                map.put("photo", jsobj.getString("photo"));
+                                map.put("price", jsobj.getString("price"));
+                                map.put("name", jsobj.getString("name"));
+                                map.put("id", jsobj.getString("id"));
+                                map.put("free", jsobj.getString("free"));
+                                map.put("reason", jsobj.getString("reason"));
+                                map.put("goodsPrice", jsobj.getString("goodsPrice"));
+                                map.put("goodsStatus", jsobj.getString("goodsStatus"));
+                                list.add(map);
                             }
                             if (adapter == null) {
                                 adapter = new MyGoodsListAdapter(getActivity(), list, type);
