@@ -142,9 +142,9 @@ public class SchoolAnswerFragment extends Fragment {
             public void onSuccess(int id, String result) {
 
                 try {
-                    JSONObject jsobinfo = new JSONObject(result);
-                    if (jsobinfo.getInt("code") == 100) {
-                        JSONArray jsarr = jsobinfo.getJSONArray("list");
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getInt("code") == 100) {
+                        JSONArray jsarr = jsonObject.getJSONArray("list");
                         for (int i = 0; i < jsarr.length(); i++) {
                             JSONObject js = jsarr.getJSONObject(i);
                             Map<String, String> map = new HashMap<String, String>();
