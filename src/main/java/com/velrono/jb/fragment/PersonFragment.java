@@ -547,10 +547,10 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
                 } else if (status.equals("4")) {
                     final AlertDialog dlg = new AlertDialog.Builder(getActivity()).create();
                     dlg.show();
-                    Window window2 = dlg.getWindow();
-                    window2.setContentView(R.layout.status_dialog);
-                    Button close = (Button) window2.findViewById(R.id.close);
-                    Button sure = (Button) window2.findViewById(R.id.sure);
+                    Window window = dlg.getWindow();
+                    window.setContentView(R.layout.status_dialog);
+                    Button close = (Button) window.findViewById(R.id.close);
+                    Button sure = (Button) window.findViewById(R.id.sure);
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -821,10 +821,10 @@ public class PersonFragment extends Fragment { @Bind(R.id.user_img)
                     } else if (status.equals("4")) {
                         final AlertDialog dlg = new AlertDialog.Builder(getActivity()).create();
                         dlg.show();
-                        Window window2 = dlg.getWindow();
-                        window2.setContentView(R.layout.status_dialog);
-                        Button close = (Button) window2.findViewById(R.id.close);
-                        Button sure = (Button) window2.findViewById(R.id.sure);
+                        Window window = dlg.getWindow();
+                        window.setContentView(R.layout.status_dialog);
+                        Button close = (Button) window.findViewById(R.id.close);
+                        Button sure = (Button) window.findViewById(R.id.sure);
                         close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
