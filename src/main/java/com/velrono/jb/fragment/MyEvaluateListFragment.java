@@ -55,10 +55,10 @@ public class MyEvaluateListFragment extends Fragment {
     private String type = "";
     private String status = "";
 
-    public static Fragment getInstance(String order_status, int current) {
+    public static Fragment getInstance(String status, int current) {
         Fragment fragment = new MyEvaluateListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", order_status);
+        bundle.putString("type", status);
         bundle.putInt("current", current);
         fragment.setArguments(bundle);
         return fragment;

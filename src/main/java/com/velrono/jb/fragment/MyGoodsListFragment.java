@@ -55,10 +55,10 @@ public class MyGoodsListFragment extends Fragment {
     且在这里获取到的变量值, adapter初始都为空
     因为根本就还没有创建View
      */
-    public static Fragment getInstance(String order_status, int current) {
+    public static Fragment getInstance(String goodsStatus, int current) {
         Fragment fragment = new MyGoodsListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", order_status);
+        bundle.putString("type", goodsStatus);
         bundle.putInt("current", current);
         fragment.setArguments(bundle);
         return fragment;

@@ -55,10 +55,10 @@ public class SchoolAnswerFragment extends Fragment {
     private String userId, verify, token, photo;
     private String typeArticle;
 
-    public static Fragment getInstance(String order_status, String current) {
+    public static Fragment getInstance(String typeArticle, String current) {
         Fragment fragment = new SchoolAnswerFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("type", order_status);
+        bundle.putString("type", typeArticle);
         bundle.putString("current", current);
         fragment.setArguments(bundle);
         return fragment;

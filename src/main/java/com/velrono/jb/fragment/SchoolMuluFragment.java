@@ -48,13 +48,13 @@ public class SchoolMuluFragment extends Fragment {
 
     private RequestPostModelImpl requestpostmodel;
     /**
-     * The order_status argument is stored under "type" and current under "current". onCreateView
+     * The typeArticle argument is stored under "type" and current under "current". onCreateView
      * reads them back crosswise, into typeArticle and type.
      */
-    public static Fragment getInstance(String order_status, String current) {
+    public static Fragment getInstance(String typeArticle, String current) {
         Fragment fragment = new SchoolMuluFragment();
         Bundle args = new Bundle();
-        args.putString("type", order_status);
+        args.putString("type", typeArticle);
         args.putString("current", current);
         fragment.setArguments(args);
         return fragment;

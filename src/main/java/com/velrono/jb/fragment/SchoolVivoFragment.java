@@ -49,13 +49,13 @@ public class SchoolVivoFragment extends Fragment {
 
     private RequestPostModelImpl requestpostmodel;
     /**
-     * order_status goes under "type" and current under "current". onCreateView reads "current"
+     * typeArticle goes under "type" and current under "current". onCreateView reads "current"
      * into type and "type" into typeArticle.
      */
-    public static Fragment getInstance(String order_status, String current) {
+    public static Fragment getInstance(String typeArticle, String current) {
         Fragment fragment = new SchoolVivoFragment();
         Bundle args = new Bundle();
-        args.putString("type", order_status);
+        args.putString("type", typeArticle);
         args.putString("current", current);
         fragment.setArguments(args);
         return fragment;
