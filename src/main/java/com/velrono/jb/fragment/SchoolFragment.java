@@ -53,11 +53,11 @@ public class SchoolFragment extends Fragment {
     private View view;
     private RequestPostModel requestPostModel;
 
-    private List<Map<String, String>> data = new ArrayList<Map<String, String>>();
-    private List<Map<String, String>> data2 = new ArrayList<Map<String, String>>();
-    private List<Map<String, String>> data3 = new ArrayList<Map<String, String>>();
-    private Schoollv1Adapter adapter1;
-    private SchoolMuluAdapter adapter2,adapter3;
+    private List<Map<String, String>> consultationData = new ArrayList<Map<String, String>>();
+    private List<Map<String, String>> introductionData = new ArrayList<Map<String, String>>();
+    private List<Map<String, String>> registerData = new ArrayList<Map<String, String>>();
+    private Schoollv1Adapter consultationAdapter;
+    private SchoolMuluAdapter introductionAdapter,registerAdapter;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -75,9 +75,9 @@ public class SchoolFragment extends Fragment {
     }
 
     private void getinit() {
-        data.clear();
-        data2.clear();
-        data3.clear();
+        consultationData.clear();
+        introductionData.clear();
+        registerData.clear();
         Map<String,String> map = new HashMap<>();
         requestPostModel.RequestPost(1, "http://www.school-app.example/app/article_index.htm", map, new OnRequestListener() {
             @Override
@@ -96,13 +96,13 @@ public class SchoolFragment extends Fragment {
                             map.put("id",jss.getString("id"));
                             map.put("time",jss.getString("time"));
                             map.put("title",jss.getString("title"));
-                            data.add(map);
+                            consultationData.add(map);
                         }
-                        if(adapter1 == null){
-                            adapter1 = new Schoollv1Adapter(getActivity(), data);
-                            consultationlist.setAdapter(adapter1);
+                        if(consultationAdapter == null){
+                            consultationAdapter = new Schoollv1Adapter(getActivity(), consultationData);
+                            consultationlist.setAdapter(consultationAdapter);
                         }else{
-                            adapter1.notifyDataSetChanged();
+                            consultationAdapter.notifyDataSetChanged();
                         }
 
                         for (int i = 0; i < introductionarr.length(); i++) {
@@ -111,13 +111,13 @@ public class SchoolFragment extends Fragment {
                             map.put("id",jss.getString("id"));
                             map.put("time",jss.getString("time"));
                             map.put("title",jss.getString("title"));
-                            data2.add(map);
+                            introductionData.add(map);
                         }
-                        if(adapter2 == null){
-                            adapter2 = new SchoolMuluAdapter(getActivity(), data2,"1");
-                            introductionlist.setAdapter(adapter2);
+                        if(introductionAdapter == null){
+                            introductionAdapter = new SchoolMuluAdapter(getActivity(), introductionData,"1");
+                            introductionlist.setAdapter(introductionAdapter);
                         }else{
-                            adapter2.notifyDataSetChanged();
+                            introductionAdapter.notifyDataSetChanged();
                         }
 
                         for (int i = 0; i < registerarr.length(); i++) {
@@ -126,13 +126,13 @@ public class SchoolFragment extends Fragment {
                             map.put("id",jss.getString("id"));
                             map.put("time",jss.getString("time"));
                             map.put("title",jss.getString("title"));
-                            data3.add(map);
+                            registerData.add(map);
                         }
-                        if(adapter3 == null){
-                            adapter3 = new SchoolMuluAdapter(getActivity(), data3,"1");
-                            registerlist.setAdapter(adapter3);
+                        if(registerAdapter == null){
+                            registerAdapter = new SchoolMuluAdapter(getActivity(), registerData,"1");
+                            registerlist.setAdapter(registerAdapter);
                         }else{
-                            adapter3.notifyDataSetChanged();
+                            registerAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -151,9 +151,9 @@ public class SchoolFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        adapter1 = null;
-        adapter2 = null;
-        adapter3 = null;
+        consultationAdapter = null;
+        introductionAdapter = null;
+        registerAdapter = null;
     }
 
     @OnClick({R.id.main_top_search, R.id.consultationmore, R.id.introductionmore, R.id.registermore})
