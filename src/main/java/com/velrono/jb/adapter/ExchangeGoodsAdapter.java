@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.velrono.jb.R;
 import com.velrono.jb.activity.GoodsDetailsActivity;
 import com.velrono.jb.util.GlideRoundTransform;
@@ -74,7 +73,7 @@ public class ExchangeGoodsAdapter extends BaseAdapter {
         // The image is center-cropped and then given a GlideRoundTransform, with 7 passed as it
         // stands.
         glideRequest.load(list.get(position).get("photo")).centerCrop()
-                .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 7)})
+                .transform(new GlideRoundTransform(context, 7))
                 .into(holder.goods_img);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

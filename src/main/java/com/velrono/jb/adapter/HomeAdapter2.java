@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.velrono.jb.R;
 import com.velrono.jb.activity.GoodsDetailsActivity;
 import com.velrono.jb.activity.MainListActivity;
@@ -121,7 +120,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ImageView img = (ImageView) view.findViewById(R.id.iv_tj);
                 // Each image is centre-cropped, then rounded by GlideRoundTransform with argument
                 // 9.
-                glideRequest.load(hotlist.get(i).get("photo")).centerCrop().transform(new BitmapTransformation[]{new GlideRoundTransform(context, 9)}).into(img);
+                glideRequest.load(hotlist.get(i).get("photo")).centerCrop().transform(new GlideRoundTransform(context, 9)).into(img);
                 // The listener needs a final copy of the loop index so each image opens the item
                 // it was built for.
                 final int finalI = i;
