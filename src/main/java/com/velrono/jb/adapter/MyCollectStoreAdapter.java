@@ -117,8 +117,8 @@ public class MyCollectStoreAdapter extends BaseAdapter {
                     @Override
                     public void onSuccess(int type, String result) {
                         try {
-                            JSONObject object1 = new JSONObject(result);
-                            if (object1.getString("code").equals("100")) {
+                            JSONObject jsonObject = new JSONObject(result);
+                            if (jsonObject.getString("code").equals("100")) {
                                 goodsList.remove(row);
                                 notifyDataSetChanged();
                                 Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
