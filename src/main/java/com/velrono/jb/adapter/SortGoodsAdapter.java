@@ -42,20 +42,20 @@ public class SortGoodsAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return 0;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_sortgoods, arg2, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_sortgoods, parent, false);
             holder = new ViewHolder();
             holder.iv_goods = (ImageView) convertView.findViewById(R.id.goods_iv);
             holder.tv_name = (TextView) convertView.findViewById(R.id.name_tv);
