@@ -146,7 +146,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // This skips the two fixed blocks. Position 2 reads goodsList index 0, and position 5
             // reads index 3.
-            Glide.with(context).load(goodsList.get(position - 2).get("photo")).centerCrop().into(holder3.goodslist_img2);
+            Glide.with(context).load(goodsList.get(position - 2).get("photo")).centerCrop().into(holder3.img_goods);
             holder3.store_name.setText(goodsList.get(position - 2).get("storeName"));
             holder3.goods_name.setText(goodsList.get(position - 2).get("name"));
             holder3.goods_price.setText(goodsList.get(position - 2).get("price"));
@@ -192,13 +192,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public static class ViewHolder3 extends RecyclerView.ViewHolder {
-        public ImageView goodslist_img2;
+        public ImageView img_goods;
         public TextView goods_name, goods_price, store_name, title;
         public RelativeLayout goods;
 
         public ViewHolder3(View view) {
             super(view);
-            goodslist_img2 = (ImageView) view.findViewById(R.id.img_goods);
+            img_goods = (ImageView) view.findViewById(R.id.img_goods);
             goods_name = (TextView) view.findViewById(R.id.goods_name);
             goods_price = (TextView) view.findViewById(R.id.goods_price);
             store_name = (TextView) view.findViewById(R.id.store_name);

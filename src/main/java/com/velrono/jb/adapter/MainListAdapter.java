@@ -59,7 +59,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder2.title.setVisibility(View.GONE);
             // This skips the header row. Position 1 reads mDataset index 0, and position 4 reads
             // index 3.
-            Glide.with(context).load(mDataset.get(position - 1).get("photo")).into(holder2.goodslist_img2);
+            Glide.with(context).load(mDataset.get(position - 1).get("photo")).into(holder2.img_goods);
             holder2.store_name.setText(mDataset.get(position - 1).get("storeName"));
             holder2.goods_name.setText(mDataset.get(position - 1).get("name"));
             holder2.goods_price.setText(mDataset.get(position - 1).get("price"));
@@ -83,23 +83,23 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public static class ViewHolder1 extends RecyclerView.ViewHolder {
-        public ImageView goodslist_img1;
+        public ImageView index_container;
 
         public ViewHolder1(View view) {
             super(view);
-            goodslist_img1 = (ImageView) view.findViewById(R.id.index_container);
+            index_container = (ImageView) view.findViewById(R.id.index_container);
         }
     }
 
 
     public static class ViewHolder2 extends RecyclerView.ViewHolder {
-        public ImageView goodslist_img2;
+        public ImageView img_goods;
         public TextView goods_name, goods_price, store_name, title;
         public RelativeLayout goods;
 
         public ViewHolder2(View view) {
             super(view);
-            goodslist_img2 = (ImageView) view.findViewById(R.id.img_goods);
+            img_goods = (ImageView) view.findViewById(R.id.img_goods);
             goods_name = (TextView) view.findViewById(R.id.goods_name);
             goods_price = (TextView) view.findViewById(R.id.goods_price);
             store_name = (TextView) view.findViewById(R.id.store_name);
