@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.velrono.jb.R;
 import com.velrono.jb.activity.GoodsDetailsActivity;
 import com.velrono.jb.activity.MainListActivity;
@@ -121,7 +120,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ImageView img = (ImageView) view.findViewById(R.id.iv_tj);
                 // Each image is centre-cropped, then rounded by GlideRoundTransform with argument
                 // 9.
-                glideRequest.load(hotlist.get(i).get("photo")).centerCrop().transform(new BitmapTransformation[]{new GlideRoundTransform(context, 9)}).into(img);
+                glideRequest.load(hotlist.get(i).get("photo")).centerCrop().transform(new GlideRoundTransform(context, 9)).into(img);
                 // The listener needs a final copy of the loop index so each image opens the item
                 // it was built for.
                 final int finalI = i;
@@ -147,7 +146,7 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
             // This skips the two fixed blocks. Position 2 reads goodsList index 0, and position 5
             // reads index 3.
-            Glide.with(context).load(goodsList.get(position - 2).get("photo")).centerCrop().into(holder3.goodslist_img2);
+            Glide.with(context).load(goodsList.get(position - 2).get("photo")).centerCrop().into(holder3.img_goods);
             holder3.store_name.setText(goodsList.get(position - 2).get("storeName"));
             holder3.goods_name.setText(goodsList.get(position - 2).get("name"));
             holder3.goods_price.setText(goodsList.get(position - 2).get("price"));
@@ -193,13 +192,13 @@ public class HomeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public static class ViewHolder3 extends RecyclerView.ViewHolder {
-        public ImageView goodslist_img2;
+        public ImageView img_goods;
         public TextView goods_name, goods_price, store_name, title;
         public RelativeLayout goods;
 
         public ViewHolder3(View view) {
             super(view);
-            goodslist_img2 = (ImageView) view.findViewById(R.id.img_goods);
+            img_goods = (ImageView) view.findViewById(R.id.img_goods);
             goods_name = (TextView) view.findViewById(R.id.goods_name);
             goods_price = (TextView) view.findViewById(R.id.goods_price);
             store_name = (TextView) view.findViewById(R.id.store_name);
