@@ -135,8 +135,8 @@ public class Acer_ListActivity extends AppCompatActivity {
             public void onSuccess(int id, String result) {
                 try {
                     JSONObject jsonobject = new JSONObject(result);
-                    int amount = jsonobject.getInt("code");
-                    if (amount == 100) {
+                    int code = jsonobject.getInt("code");
+                    if (code == 100) {
                         JSONArray jsarr = jsonobject.getJSONArray("list");
                         if (jsarr.length() == 0) {
                             flag=false;

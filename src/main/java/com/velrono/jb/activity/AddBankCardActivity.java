@@ -89,8 +89,8 @@ public class AddBankCardActivity extends AppCompatActivity {
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(result);
-                        int message = jsonObject.getInt("verify");
-                        if (message == 100) {
+                        int code = jsonObject.getInt("verify");
+                        if (code == 100) {
                             tvBank.setText(jsonObject.getString("bankName"));
                             bankcard.setText(jsonObject.getString("bankCard"));
                             cardName.setText(jsonObject.getString("trueName"));
@@ -191,8 +191,8 @@ public class AddBankCardActivity extends AppCompatActivity {
                         public void onSuccess(int id, String result) {
                             try {
                                 JSONObject jsonobject = new JSONObject(result);
-                                int amount = jsonobject.getInt("verify");
-                                if (amount == 100) {
+                                int code = jsonobject.getInt("verify");
+                                if (code == 100) {
                                     Toast.makeText(AddBankCardActivity.this,"添加成功",Toast.LENGTH_SHORT).show();
                                     SharedPreferences sp = getSharedPreferences("user",MODE_PRIVATE);
                                     SharedPreferences.Editor edit = sp.edit();

@@ -141,8 +141,8 @@ public class HuiGouMxActivity extends AppCompatActivity {
                 JSONObject jsonobject = null;
                 try {
                     jsonobject = new JSONObject(result);
-                    int code1 = jsonobject.getInt("code");
-                    if (code1 == 100) {
+                    int code = jsonobject.getInt("code");
+                    if (code == 100) {
                         JSONArray jsarr = jsonobject.getJSONArray("list");
                         if (jsarr.length() == 0) {
                             flag = false;
