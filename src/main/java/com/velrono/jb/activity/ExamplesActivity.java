@@ -88,7 +88,7 @@ public class ExamplesActivity extends AppCompatActivity {
 
         type = getIntent().getStringExtra("type");
 
-        SharedPreferences sp = getSharedPreferences("user", 0);
+        SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
         isSetPayPwd = sp.getString("isSetPayPwd", "");
         userid = sp.getString("user_id", "");
         verify = sp.getString("verify", "");

@@ -62,7 +62,7 @@ public class ForgetLoginPswActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         requestPostModel = new RequestPostModelImpl();
-        if (Build.VERSION.SDK_INT>=23) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             // Light status bar flag exists from API 23 on
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
