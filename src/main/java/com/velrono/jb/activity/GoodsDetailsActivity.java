@@ -29,6 +29,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -430,7 +431,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
             case R.id.chat://电话
                 //打电话
                 if (callphone.trim().length() != 0) {
-                    Intent phoneIntent = new Intent("android.intent.action.CALL",
+                    Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + callphone));
                     startActivity(phoneIntent);
                 } else {
@@ -512,7 +513,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
                 break;
             case R.id.service://电话
                 if (callphone.trim().length() != 0) {
-                    Intent phoneIntent = new Intent("android.intent.action.CALL",
+                    Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + callphone));
                     startActivity(phoneIntent);
                 }
@@ -594,7 +595,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
             public void onClick(View v) {
                 //打电话
                 if (callphone.trim().length() != 0) {
-                    Intent phoneIntent = new Intent("android.intent.action.CALL",
+                    Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                             Uri.parse("tel:" + callphone));
                     startActivity(phoneIntent);
                 } else {
@@ -913,7 +914,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
                 GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
