@@ -109,15 +109,15 @@ public class ChangePayPswActivity extends AppCompatActivity {
                 break;
             case R.id.sure_install_pay:
                 //设置支付密码
-                String lodPsw = loginPasw.getText().toString().trim();
+                String oldPsw = loginPasw.getText().toString().trim();
                 String newPsw = etPaypsw.getText().toString().trim();
-                String oldPsw = etPaypswAgain.getText().toString().trim();
+                String pswAgain = etPaypswAgain.getText().toString().trim();
                 // Each check runs only while flag is still true, so only the first failure's
                 // message reaches err. For example, with every field empty the user sees only the
                 // first prompt.
                 boolean flag = true;
                 String err = "";
-                if (lodPsw.equals("") && flag) {
+                if (oldPsw.equals("") && flag) {
                     flag = false;
                     err = "请输入原密码！";
                 }
@@ -125,13 +125,12 @@ public class ChangePayPswActivity extends AppCompatActivity {
                     flag = false;
                     err = "新密码不能为空！";
                 }
-                if (oldPsw.equals("") && flag) {
+                if (pswAgain.equals("") && flag) {
                     flag = false;
                     err = "请再次输入新密码！";
                 }
-                // The equality check runs only after both entries are non-empty. Here oldPsw holds
-                // the repeated entry, not an old password.
-                if (!newPsw.equals(oldPsw) && flag) {
+                // The equality check runs only after both entries are non-empty.
+                if (!newPsw.equals(pswAgain) && flag) {
                     flag = false;
                     err = "两次密码不一致";
                 }
@@ -144,7 +143,7 @@ public class ChangePayPswActivity extends AppCompatActivity {
                     // The text from loginPasw is sent as oldPassword. Both forms post to the same
                     // endpoint. They differ only in which fields fill the map and in request code
                     // 1 or 2.
-                    map.put("oldPassword", lodPsw);
+                    map.put("oldPassword", oldPsw);
                     requestPostModel.RequestPost(1, "https://www.shop.example/app/buyer/pay_password_modify.htm", map, new OnRequestListener() {
                         @Override
                         public void onSuccess(int requestCode, String json) {
@@ -184,8 +183,8 @@ public class ChangePayPswActivity extends AppCompatActivity {
             case R.id.sure_chang_pay:
                 //修改支付密码
                 String pswOld = pasw.getText().toString().trim();
-                String pSw = etNewpsw.getText().toString().trim();
-                String pswNew = etNewpswAgain.getText().toString().trim();
+                String newPayPsw = etNewpsw.getText().toString().trim();
+                String payPswAgain = etNewpswAgain.getText().toString().trim();
                 // Same first-failure-wins order as the set form, this time checking the old pay
                 // password field first.
                 boolean falg = true;
@@ -194,15 +193,15 @@ public class ChangePayPswActivity extends AppCompatActivity {
                     falg = false;
                     errow = "请输入原支付密码！";
                 }
-                if (pSw.equals("") && falg) {
+                if (newPayPsw.equals("") && falg) {
                     falg = false;
                     errow = "新密码不能为空！";
                 }
-                if (pswNew.equals("") && falg) {
+                if (payPswAgain.equals("") && falg) {
                     falg = false;
                     errow = "请再次输入新密码！";
                 }
-                if (!pSw.equals(pswNew) && falg) {
+                if (!newPayPsw.equals(payPswAgain) && falg) {
                     falg = false;
                     errow = "两次密码不一致";
                 }
@@ -211,7 +210,7 @@ public class ChangePayPswActivity extends AppCompatActivity {
                     map.put("userId", userId);
                     map.put("verify", verify);
                     map.put("token", token);
-                    map.put("newPassword", pSw);
+                    map.put("newPassword", newPayPsw);
                     map.put("oldPassword", pswOld);
                     requestPostModel.RequestPost(2, "https://www.shop.example/app/buyer/pay_password_modify.htm", map, new OnRequestListener() {
                         @Override
