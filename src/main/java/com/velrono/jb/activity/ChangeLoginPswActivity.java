@@ -123,8 +123,8 @@ public class ChangeLoginPswActivity extends AppCompatActivity {
                                         // a branch, and any other code shows nothing.
                                         if (jsonObject.getInt("code") == 100) {
                                             // Password changed: clear the stored login so the user signs in again
-                                            SharedPreferences getSharedPreferences = ChangeLoginPswActivity.this.getSharedPreferences("user", MODE_PRIVATE);
-                                            SharedPreferences.Editor edit = getSharedPreferences.edit();
+                                            SharedPreferences preferences = ChangeLoginPswActivity.this.getSharedPreferences("user", MODE_PRIVATE);
+                                            SharedPreferences.Editor edit = preferences.edit();
                                             edit.putString("user_id", "");
                                             edit.putString("userName", "");
                                             edit.putString("token", "");
@@ -137,9 +137,9 @@ public class ChangeLoginPswActivity extends AppCompatActivity {
                                             // with the current user type to EventBus subscribers,
                                             // after the login has been wiped.
                                             PersonFragment.flag = true;
-                                            MessageEvent6 m6 = new MessageEvent6();
-                                            m6.setType(PersonFragment.usertype);
-                                            EventBus.getDefault().post(m6);
+                                            MessageEvent6 event = new MessageEvent6();
+                                            event.setType(PersonFragment.usertype);
+                                            EventBus.getDefault().post(event);
 
                                             Toast.makeText(ChangeLoginPswActivity.this, "修改成功,请重新登录", Toast.LENGTH_SHORT).show();
                                             finish();
