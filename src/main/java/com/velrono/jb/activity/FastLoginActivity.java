@@ -40,7 +40,7 @@ public class FastLoginActivity extends AppCompatActivity {
     Button btLogin;
     protected RequestPostModelImpl requestPostModel;
     private int second=60;
-    private android.app.ProgressDialog pd;
+    private ProgressDialog pd;
     private Handler mHandler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -137,10 +137,10 @@ public class FastLoginActivity extends AppCompatActivity {
                 break;
         }
     }
-    private void user_login(String phone,String password){
+    private void user_login(String phone,String smsCode){
         Map<String, String> map = new HashMap<>();
         map.put("userName",phone);
-        map.put("modelCode",password);
+        map.put("modelCode",smsCode);
         requestPostModel.RequestPost(2, "https://www.shop.example/app/app_login_model.htm", map,
                 new OnRequestListener() {
                     @Override
