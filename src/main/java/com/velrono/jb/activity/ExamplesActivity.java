@@ -228,8 +228,8 @@ public class ExamplesActivity extends AppCompatActivity {
                         if (code == 100) {
 
                             String smoney = money.getText().toString().trim();
-                            double mone = Double.parseDouble(smoney) - Double.parseDouble(amount);
-                            money.setText(mone + "");
+                            double remaining = Double.parseDouble(smoney) - Double.parseDouble(amount);
+                            money.setText(remaining + "");
                             finish();
                             Toast.makeText(ExamplesActivity.this, "转赠成功", Toast.LENGTH_SHORT).show();
                         } else if (code == -100) {
