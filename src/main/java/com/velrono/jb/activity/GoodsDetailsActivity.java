@@ -292,9 +292,9 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
                         viewpager.setAdapter(mViewPagerAdapter);
 
                         if(jsonObject.getString("detailPath").contains(",")){
-                            String [] touimg1=jsonObject.getString("detailPath").split(",");
-                            for (int i=0;i<touimg1.length;i++){
-                                Glide.with(GoodsDetailsActivity.this).load(touimg1[i]).into(exchangeImage);
+                            String [] detailimg=jsonObject.getString("detailPath").split(",");
+                            for (int i=0;i<detailimg.length;i++){
+                                Glide.with(GoodsDetailsActivity.this).load(detailimg[i]).into(exchangeImage);
                             }
                         }else{
                             Glide.with(GoodsDetailsActivity.this).load(jsonObject.getString("detailPath")).into(exchangeImage);
@@ -387,9 +387,9 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
 
 
                         if(jsonObject.getString("detailPath").contains(",")){
-                            String [] touimg1=jsonObject.getString("detailPath").split(",");
-                            for (int i=0;i<touimg1.length;i++){
-                                imglist.add(touimg1[i]);
+                            String [] detailimg=jsonObject.getString("detailPath").split(",");
+                            for (int i=0;i<detailimg.length;i++){
+                                imglist.add(detailimg[i]);
                             }
                         }else{
                             imglist.add(jsonObject.getString("detailPath"));
@@ -519,9 +519,9 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
                 }
                 break;
             case R.id.store://店面
-                Intent intent9 = new Intent(this, StoreDetailsActivity.class);
-                intent9.putExtra("storeid", storeid);
-                startActivity(intent9);
+                Intent storeIntent = new Intent(this, StoreDetailsActivity.class);
+                storeIntent.putExtra("storeid", storeid);
+                startActivity(storeIntent);
                 break;
             case R.id.collect://收藏
                 if(userid.equals("")){
@@ -609,8 +609,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
 
     private void spec2(final int type) {
         final Dialog dialog = new Dialog(this, R.style.Theme_Light_Dialog);
-        LayoutInflater m = LayoutInflater.from(this);
-        View view = m.inflate(R.layout.dialog_spec, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_spec, null);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogStyle);
@@ -756,8 +755,7 @@ public class GoodsDetailsActivity extends AppCompatActivity implements GeocodeSe
 
     private void spec(final int type) {
         final Dialog dialog = new Dialog(this, R.style.Theme_Light_Dialog);
-        LayoutInflater m = LayoutInflater.from(this);
-        View view = m.inflate(R.layout.dialog_spec, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_spec, null);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogStyle);
