@@ -16,7 +16,7 @@ public class AddressActivity$$ViewBinder<T extends com.velrono.jb.activity.Addre
     View view;
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -28,7 +28,7 @@ public class AddressActivity$$ViewBinder<T extends com.velrono.jb.activity.Addre
       });
     view = finder.findRequiredView(source, R.id.no_add_address, "field 'noAddAddress' and method 'onViewClicked'");
     target.noAddAddress = finder.castView(view, R.id.no_add_address, "field 'noAddAddress'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -44,7 +44,7 @@ public class AddressActivity$$ViewBinder<T extends com.velrono.jb.activity.Addre
     target.lvAddress = finder.castView(view, R.id.lv_address, "field 'lvAddress'");
     view = finder.findRequiredView(source, R.id.add_address, "field 'addAddress' and method 'onViewClicked'");
     target.addAddress = finder.castView(view, R.id.add_address, "field 'addAddress'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
