@@ -65,7 +65,7 @@ public class AddBankCardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_bank_card);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //如果是6.0以上将状态栏文字改为黑色，并让布局延伸到状态栏下
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -89,8 +89,8 @@ public class AddBankCardActivity extends AppCompatActivity {
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(result);
-                        int message = jsonObject.getInt("verify");
-                        if (message == 100) {
+                        int code = jsonObject.getInt("verify");
+                        if (code == 100) {
                             tvBank.setText(jsonObject.getString("bankName"));
                             bankcard.setText(jsonObject.getString("bankCard"));
                             cardName.setText(jsonObject.getString("trueName"));
@@ -191,8 +191,8 @@ public class AddBankCardActivity extends AppCompatActivity {
                         public void onSuccess(int id, String result) {
                             try {
                                 JSONObject jsonobject = new JSONObject(result);
-                                int amount = jsonobject.getInt("verify");
-                                if (amount == 100) {
+                                int code = jsonobject.getInt("verify");
+                                if (code == 100) {
                                     Toast.makeText(AddBankCardActivity.this,"添加成功",Toast.LENGTH_SHORT).show();
                                     SharedPreferences sp = getSharedPreferences("user",MODE_PRIVATE);
                                     SharedPreferences.Editor edit = sp.edit();
