@@ -130,7 +130,7 @@ public class Main2Activity extends AppCompatActivity implements RadioGroup.OnChe
                     Log.i("hahahaha",province+city+district);
                     // A city name containing 市 is stored under "city" cut off before its first 市.
                     // "City" always keeps the full name.
-                    SharedPreferences sp = getSharedPreferences("user", 0);
+                    SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
                     SharedPreferences.Editor edit = sp.edit();
                     if (city.contains("市")) {
                         edit.putString("city", city.substring(0, city.indexOf("市")));

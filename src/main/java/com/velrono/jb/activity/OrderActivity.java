@@ -103,7 +103,7 @@ public class OrderActivity extends AppCompatActivity {
             case R.id.chat:
                 // ACTION_CALL dials straight away and needs the CALL_PHONE permission. Without it,
                 // startActivity throws a SecurityException.
-                Intent phoneIntent = new Intent("android.intent.action.CALL",
+                Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:05550100000"));
                 //启动
                 startActivity(phoneIntent);

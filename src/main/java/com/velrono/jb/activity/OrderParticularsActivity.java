@@ -87,7 +87,7 @@ public class OrderParticularsActivity extends AppCompatActivity {
         Intent  intent=getIntent();
         id = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
-        sp = getSharedPreferences("user", 0);
+        sp = getSharedPreferences("user", MODE_PRIVATE);
         userId = sp.getString("user_id", "");
         verify = sp.getString("verify", "");
         token = sp.getString("token", "");
