@@ -167,8 +167,8 @@ public class MoonExamplesActivity extends AppCompatActivity {
                                     public void onSuccess(int id, String result) {
                                         try {
                                             JSONObject obj = new JSONObject(result);
-                                            int result1 = obj.getInt("code");
-                                            if(result1 ==100){
+                                            int code = obj.getInt("code");
+                                            if(code ==100){
                                                 // Passes the amount field as last captured when sure
                                                 // was tapped, not any later edit of the input.
                                                 go_tixian(s.toString(),amount);
@@ -209,8 +209,7 @@ public class MoonExamplesActivity extends AppCompatActivity {
                 // from PersonFragment.usertype.
                 Intent intent = new Intent(this,ExamplesMxActivity.class);
                 intent.putExtra("userType", "2");
-                String usertype = PersonFragment.usertype;
-                intent.putExtra("type", usertype);
+                intent.putExtra("type", PersonFragment.usertype);
                 startActivity(intent);
                 break;
         }
