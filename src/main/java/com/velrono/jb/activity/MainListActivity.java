@@ -76,7 +76,7 @@ public class MainListActivity extends AppCompatActivity {
     private String shi = "";
     private String shiid = "";
     private MainListAdapter adapter;
-    private TabLayout.Tab tabla = null;
+    private TabLayout.Tab cityTab = null;
     private List<String> titles;
     private String title;
     private String price="";
@@ -108,8 +108,7 @@ public class MainListActivity extends AppCompatActivity {
             // wins. With no match, shiid stays "", so no area is sent.
             Cursor cursor = db.query("address_id", new String[]{"_id", "shi", "shiid"}, "shi=?", new String[]{shi}, null, null, null);
             while (cursor.moveToNext()) {
-                String id = cursor.getString(cursor.getColumnIndex("shiid"));
-                shiid = id;
+                shiid = cursor.getString(cursor.getColumnIndex("shiid"));
             }
         }
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -166,7 +165,7 @@ public class MainListActivity extends AppCompatActivity {
                         price1="";
                         break;
                     case 3:
-                        tabla = tab;
+                        cityTab = tab;
                         page = 1;
                         orderBy = "";
                         price="";
@@ -312,7 +311,7 @@ public class MainListActivity extends AppCompatActivity {
                     });
                 }
                 if (position == 3) {
-                    tabla = tab;
+                    cityTab = tab;
                     page = 1;
                     Intent intent = new Intent(MainListActivity.this, AddressSearchActivity.class);
                     intent.putExtra("type", "1");
@@ -365,7 +364,7 @@ public class MainListActivity extends AppCompatActivity {
         shiid = messageEvent.getId();
         SharedPreferences shared = getSharedPreferences("user", Context.MODE_PRIVATE);
         shi = shared.getString("city", "");
-        changepricetab(tabla);
+        changepricetab(cityTab);
         list.clear();
         adapter.notifyDataSetChanged();
         init(id, type, page, orderBy, orderByType, shiid,price,price1);
