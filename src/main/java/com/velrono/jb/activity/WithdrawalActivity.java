@@ -143,9 +143,9 @@ public class WithdrawalActivity extends AppCompatActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getInt("verify") == 100){
-                            String aa =  jsonObject.getString("bankCard");
-                            String b =  aa.substring(  aa.length() - 4,  aa.length() );
-                            bankName.setText(jsonObject.getString("bankName")+"("+b+")");
+                            String bankCard = jsonObject.getString("bankCard");
+                            String lastFour = bankCard.substring(bankCard.length() - 4, bankCard.length());
+                            bankName.setText(jsonObject.getString("bankName")+"("+lastFour+")");
                         }
 
                     } catch (JSONException e) {
@@ -295,15 +295,15 @@ public class WithdrawalActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(int id, String result) {
                     try {
-                        JSONObject request = new JSONObject(result);
-                        if (request.getInt("status") == 100) {
+                        JSONObject response = new JSONObject(result);
+                        if (response.getInt("status") == 100) {
                             String smoney =  money.getText().toString().trim();
                             double mone = Double.parseDouble(smoney) - Double.parseDouble(amount);
                             money.setText(""+mone);
                             finish();
                             Toast.makeText(WithdrawalActivity.this, "已提交,待审核", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(WithdrawalActivity.this, request.getString("msg"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WithdrawalActivity.this, response.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
