@@ -52,9 +52,9 @@ public class OrderCancelActivity extends AppCompatActivity {
     @Bind(R.id.sure)
     Button sure;
     List<InvoiceType> datas =new ArrayList<>();
-    String[] strings ={"点错了,我要买其他的","不想买了","反正就是想取消","其他原因"};
+    String[] reasons ={"点错了,我要买其他的","不想买了","反正就是想取消","其他原因"};
     private String token;
-    private String userId, userName, verify,chooseinvoicetype="",id;
+    private String userId, userName, verify,chosenReason="",id;
     private RequestPostModel requestPostModel;
     private SharedPreferences sp;
     @Override
@@ -68,9 +68,9 @@ public class OrderCancelActivity extends AppCompatActivity {
         verify = sp.getString("verify", "");
         token = sp.getString("token", "");
         requestPostModel = new RequestPostModelImpl();
-        for (int i =0;i<strings.length;i++){
+        for (int i =0;i<reasons.length;i++){
             InvoiceType ivtype=new InvoiceType();
-            ivtype.setType(strings[i]);
+            ivtype.setType(reasons[i]);
             datas.add(ivtype);
         }
         final InvoiceAdapter adapter = new InvoiceAdapter(this, datas);
@@ -104,15 +104,15 @@ public class OrderCancelActivity extends AppCompatActivity {
                     currentNum = position;
                 }
                 if (currentNum == -1) {
-                    chooseinvoicetype = "";
+                    chosenReason = "";
                 } else if (position==0){
-                    chooseinvoicetype="点错了,我要买其他的";
+                    chosenReason="点错了,我要买其他的";
                 }else if(position==1){
-                    chooseinvoicetype="不想买了";
+                    chosenReason="不想买了";
                 }else if(position==2){
-                    chooseinvoicetype="反正就是想取消";
+                    chosenReason="反正就是想取消";
                 }else if(position==3){
-                    chooseinvoicetype="其他原因";
+                    chosenReason="其他原因";
                 }
 
 
@@ -130,11 +130,11 @@ public class OrderCancelActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.sure:
-                if(!chooseinvoicetype.equals("")){
+                if(!chosenReason.equals("")){
                     String reason=etInstruction.getText().toString().trim();
                     Map<String, String> map = new HashMap<>();
                     map.put("orderId", id);
-                    map.put("remarks", chooseinvoicetype);
+                    map.put("remarks", chosenReason);
                     map.put("reason", reason);
                     map.put("userId", userId);
                     map.put("verify", verify);
