@@ -46,7 +46,7 @@ public class SchoolResultActivity extends AppCompatActivity {
     RelativeLayout nodata;
     @Bind(R.id.lv_result)
     PullToRefreshListView lvResult;
-    private List<Map<String, String>> goodsList = new ArrayList<>();
+    private List<Map<String, String>> articleList = new ArrayList<>();
     private RequestPostModelImpl requestpostmodel;
     private SchoolResultAdapter adapter;
     /**
@@ -71,9 +71,9 @@ public class SchoolResultActivity extends AppCompatActivity {
         name.setText(stname);
         requestpostmodel = new RequestPostModelImpl();
         lvResult = (PullToRefreshListView) findViewById(R.id.lv_result);
-        // The adapter wraps goodsList directly, so list changes followed by notifyDataSetChanged
+        // The adapter wraps articleList directly, so list changes followed by notifyDataSetChanged
         // are what update the rows.
-        adapter = new SchoolResultAdapter(this, goodsList);
+        adapter = new SchoolResultAdapter(this, articleList);
         lvResult.setAdapter(adapter);
         lvResult.setMode(PullToRefreshBase.Mode.BOTH);
         lvResult.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -81,7 +81,7 @@ public class SchoolResultActivity extends AppCompatActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Clear first so page 1 replaces the existing rows rather than being added after
                 // them.
-                goodsList.clear();
+                articleList.clear();
                 adapter.notifyDataSetChanged();
                 page = 1;
                 flag = true;
@@ -98,7 +98,7 @@ public class SchoolResultActivity extends AppCompatActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // With an empty list, a pull-up fetches nothing and just closes the spinner.
-                if (goodsList.size() != 0) {
+                if (articleList.size() != 0) {
                     // flag turns false on the first empty page, and only a pull-down turns it back
                     // on.
                     if (flag) {
@@ -143,7 +143,7 @@ public class SchoolResultActivity extends AppCompatActivity {
                         // exist, so earlier results stay visible.
                         if (jsarr.length() == 0) {
                             flag = false;
-                            if (goodsList.size() == 0) {
+                            if (articleList.size() == 0) {
                                 nodata.setVisibility(View.VISIBLE);
                                 lvResult.setVisibility(View.GONE);
                             }
@@ -160,10 +160,10 @@ public class SchoolResultActivity extends AppCompatActivity {
                                 map.put("typeArticle", jsobj.getString("typeArticle"));
                                 map.put("id", jsobj.getString("id"));
                                 map.put("photo", jsobj.getString("photo"));
-                                goodsList.add(map);
+                                articleList.add(map);
                             }
                             if (adapter == null) {
-                                adapter = new SchoolResultAdapter(SchoolResultActivity.this, goodsList);
+                                adapter = new SchoolResultAdapter(SchoolResultActivity.this, articleList);
                                 lvResult.setAdapter(adapter);
                             } else {
                                 adapter.notifyDataSetChanged();
