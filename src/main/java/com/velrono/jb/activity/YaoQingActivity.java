@@ -87,9 +87,9 @@ public class YaoQingActivity extends AppCompatActivity {
         // every onCreate, including after rotation.
         if (bitmap == null) {
             shareurl = "http://www.app-server.example/app/reg_user.htm?mobile="+userName;
-            Bitmap bitmap0 = BitmapFactory.decodeResource(this.getResources(), R.mipmap.launcher);
+            Bitmap logo = BitmapFactory.decodeResource(this.getResources(), R.mipmap.launcher);
             // The launcher icon is passed in as the logo for the code.
-            bitmap = QRCode.createQRCodeWithLogo(shareurl, 500, bitmap0);
+            bitmap = QRCode.createQRCodeWithLogo(shareurl, 500, logo);
         }
         // If no bitmap comes back, the ImageView keeps whatever the layout gave it.
         if (bitmap != null) {
