@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.velrono.jb.R;
 
 /**
- * Same pattern: only the back and chat views get listeners. The tab strip and pager are just bound
+ * Only the back and chat views get listeners. The tab strip and pager are just bound
  * to their fields.
  */
 public class OrderActivity$$ViewBinder<T extends OrderActivity> implements ButterKnife.ViewBinder<T> {
