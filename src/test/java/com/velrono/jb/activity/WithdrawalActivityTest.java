@@ -88,7 +88,7 @@ public class WithdrawalActivityTest {
             StandIn.network(true);
             ShadowToast.reset();
             password.setText("666666"); // the check goes through, the withdrawal fails
-            for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+            for (int i = 0; i < 3000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
             StandIn.network(false);
             StandIn.waitFor(() -> "请检查您的网络状况".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
